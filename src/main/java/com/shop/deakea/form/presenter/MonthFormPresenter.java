@@ -1,0 +1,13 @@
+package com.shop.deakea.form.presenter;
+
+/**
+ * Presenter that loads one month of form rows, keyed by a month string.
+ */
+public interface MonthFormPresenter {
+
+    /**
+     * get month form data
+     * @param month     //such as 2017-01
+     */
+    void getMonthFormData(String month);
+}

@@ -1,0 +1,14 @@
+package com.shop.deakea.form.view;
+
+import com.shop.deakea.form.bean.AlipayUserInfo;
+
+/**
+ * Callbacks for the Alipay bind and password screen.
+ */
+public interface IAliPayAuthView {
+    void onAjustPwdResult(boolean ok);
+
+    void onBindAlipayResult(boolean ok, String message);
+
+    void setAlipayUserInfo(AlipayUserInfo userInfo);
+}

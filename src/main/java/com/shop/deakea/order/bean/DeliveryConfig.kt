@@ -1,0 +1,8 @@
+package com.shop.deakea.order.bean
+
+/**
+ * Defaults to 0 when no limit is supplied.
+ */
+data class DeliveryConfig(
+        var deliveryTimeLimit: Int = 0  //配送时限
+)
