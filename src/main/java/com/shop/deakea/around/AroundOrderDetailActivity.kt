@@ -69,7 +69,7 @@ class AroundOrderDetailActivity : BaseActivity() {
 
             mViewModel.rules.set(it.rule)
 
-            ApiCache.setCouponBg(mDataBind.constraintLayout3, type = it.type, state = it.state)
+            ApiCache.setCouponBg(mDataBind.constraintLayout3, it.type, it.state)
             // States other than these three leave the time and status views as they were, so they
             // keep whatever an earlier emission or the layout put there.
             when (it.state) {

@@ -78,7 +78,7 @@ class AroundOrderFragment : BaseFragment() {
         super.onResume()
         if (UserAuthInfo.getUserAuthInfo() != null) {
             val xUserId = UserAuthInfo.getUserAuthInfo().xUserId
-            mViewModel.setMStore(xUserId)
+            mViewModel.mStore = xUserId
             mViewModel.getData(true)
             showProgressDialog("正在请求", true)
             mDataBind.relativeEmptyLogin.visibility = View.GONE
@@ -102,7 +102,7 @@ class AroundOrderFragment : BaseFragment() {
                 }
             }
             mViewModel.state.set(state)
-            materielOrderAdapter.setState(state)
+            materielOrderAdapter.state = state
         }
         // Observing with the fragment as owner, not the view lifecycle, so observers stay tied to
         // the fragment instance.

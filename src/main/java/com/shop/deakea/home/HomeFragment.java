@@ -3,7 +3,6 @@ package com.shop.deakea.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +40,7 @@ import com.shop.deakea.home.view.IHomeView;
 import com.shop.deakea.login.LoginActivity;
 import com.shop.deakea.login.UserAuthInfo;
 import com.shop.deakea.materiel.MaterielActivity;
+import com.shop.deakea.materiel.MaterielWarnDialog;
 import com.shop.deakea.printer.PrinterListActivity;
 import com.shop.deakea.privacy.AgreementActivity;
 import com.shop.deakea.privacy.PrivacyActivity;
@@ -166,7 +166,7 @@ public class HomeFragment extends Fragment implements IHomeView {
             if (mStoreParamsInfo != null) {
                 // The shared store object is changed before the save, so other switches later save
                 // it with this value too.
-                mStoreParamsInfo.setOnline(isChecked);
+                mStoreParamsInfo.setOpening(isChecked);
                 UserAuthInfo userAuthInfo = UserAuthInfo.getUserAuthInfo();
                 if (userAuthInfo != null) {
                     mHomePresenter.saveStoreInfo(mStoreParamsInfo);
@@ -223,8 +223,8 @@ public class HomeFragment extends Fragment implements IHomeView {
 
                 CallSellerWindow mCallSellerWindow = getCallSellerWindow();
                 mCallSellerWindow.initStore("000-00000000", "平台电话");
-                mCallSellerWindow.showAtLocation(mRelativeParent, Gravity.BOTTOM, 0, 0);
-                mCallSellerWindow.setOnDismissListener(() -> mViewFloat.setVisibility(View.GONE));
+                mCallSellerWindow.show();
+                mCallSellerWindow.setOnDismissListener(dialog -> mViewFloat.setVisibility(View.GONE));
                 break;
             case R.id.relative_printer_manager:
                 if (UserAuthInfo.getUserAuthInfo() == null) {
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements IHomeView {
         // Caches the auto-confirm flag for use elsewhere, before the switches are updated.
         ApiCache.getInstance().putBoolean("isAutoConfirm", mStoreParamsInfo.isAutoConfirm());
 
-        mSwitchBusiness.setChecked(mStoreParamsInfo.isOnline());
+        mSwitchBusiness.setChecked(mStoreParamsInfo.isOpening());
         mSwitchAuto.setChecked(mStoreParamsInfo.isAutoConfirm());
 
         // Image loading needs an attached activity; if detached only the text and switches are
@@ -364,13 +364,21 @@ public class HomeFragment extends Fragment implements IHomeView {
 
     @Override
     public void setTodayFormInfo(TodayFormInfo info) {
-        mTextTodayFee.setText(DataUtil.formatPrice(info.getIncome()));
-        mTextTodayOrder.setText(String.valueOf(info.getOrderNum()));
+        mTextTodayFee.setText(DataUtil.formatPrice(info.getMoney()));
+        mTextTodayOrder.setText(String.valueOf(info.getNum()));
     }
 
     @Override
     public void loadFinished() {
         mSwipeRefreshView.setRefreshing(false);
+    }
+
+    @Override
+    public void setMaterielNotation(String notation) {
+        // As in StoreFragment: a null notation means no stock warning.
+        if (notation != null && getActivity() != null) {
+            new MaterielWarnDialog(getActivity(), notation).show();
+        }
     }
 
     private void startLoginAc() {

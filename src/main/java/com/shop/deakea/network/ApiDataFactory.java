@@ -86,7 +86,7 @@ public abstract class ApiDataFactory {
     }
 
     private static API getAuthService() {
-        return new Retrofit.Builder().baseUrl("https://api.shop.example").client(authClient())
+        return new Retrofit.Builder().baseUrl(System.getProperty("deakea.api.url", "https://api.shop.example")).client(authClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(API.class);
@@ -146,7 +146,7 @@ public abstract class ApiDataFactory {
      * below goes through here.
      */
     private static API getEncryptionService() {
-        return new Retrofit.Builder().baseUrl("https://api.shop.example").client(encryptionClient())
+        return new Retrofit.Builder().baseUrl(System.getProperty("deakea.api.url", "https://api.shop.example")).client(encryptionClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(API.class);
@@ -211,7 +211,7 @@ public abstract class ApiDataFactory {
     }
 
     private static API getCommonService() {
-        return new Retrofit.Builder().baseUrl("https://api.shop.example").client(commonClient())
+        return new Retrofit.Builder().baseUrl(System.getProperty("deakea.api.url", "https://api.shop.example")).client(commonClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(API.class);
@@ -219,7 +219,7 @@ public abstract class ApiDataFactory {
 
     private static API getService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.shop.example")
+                .baseUrl(System.getProperty("deakea.api.url", "https://api.shop.example"))
                 .client(client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
@@ -452,7 +452,8 @@ public abstract class ApiDataFactory {
     }
 
     public static void getUnConfirmOrderList(int type, final int page, int size, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().getUnConfirmOrderNew(page, size), iPresenter);
+        UserAuthInfo authInfo = UserAuthInfo.getUserAuthInfo();
+        subscribeCommon(type, getEncryptionService().getToReadyOrderList(page, size, authInfo == null ? null : authInfo.getXUserId()), iPresenter);
     }
 
     public static void confirmOrder(int type, final String orderNo, IPresenter iPresenter) {
@@ -468,7 +469,7 @@ public abstract class ApiDataFactory {
     }
 
     public static void readyOrder(int type, final String orderNo, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().readyOrder(orderNo), iPresenter);
+        subscribeCommon(type, getEncryptionService().confirmCookingFinish(orderNo), iPresenter);
     }
 
     public static void saveStoreInfo(int type, StoreParamsInfo storeParamsInfo, IPresenter iPresenter) {

@@ -115,7 +115,7 @@ public class FoodListAdaptr extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Holder mHolder = (Holder) holder;
 
             FoodListInfo info = mFoodListList.get(realPos);
-            boolean isOnline = info.isOnline();
+            boolean isOnline = info.isState();
 
             mHolder.mTextFoodsName.setText(info.getName());
             mHolder.mTextFoodsPrice.setText("¥ " + DataUtil.formatPrice(info.getPrice()));

@@ -54,13 +54,13 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
     @Override
     public void getCancelOrderList(String storeId) {
         mPage = 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onRefresh(String storeId) {
         mPage = 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
         // mPage is advanced before the request, and a failed load does not roll it back, so the
         // next load-more skips a page.
         mPage += 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override

@@ -53,20 +53,20 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
     @Override
     public void getFinishOrderList(String storeId) {
         mPage = 1;
-        ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onRefresh(String storeId) {
         mPage = 1;
-        ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onLoadMore(String storeId) {
         // Incremented before the request, and a failed load does not roll it back.
         mPage += 1;
-        ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override

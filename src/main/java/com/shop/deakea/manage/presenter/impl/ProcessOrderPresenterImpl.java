@@ -61,13 +61,13 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
         // Starting over at page 1 makes the next result replace the list instead of appending to
         // it.
         mPage = 1;
-        ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onRefresh(String storeId) {
         mPage = 1;
-        ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
@@ -76,12 +76,12 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
         // the last real page, so further load-more calls keep asking beyond the end until a
         // refresh resets it.
         mPage++;
-        ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
+        ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void findFinancial(String storeId) {
-        ApiDataFactory.findFinancial(FIND_FINANCE_REQUEST, storeId, this);
+        ApiDataFactory.findFinancial(FIND_FINANCE_REQUEST, this);
     }
 
     @Override

@@ -1,0 +1,124 @@
+package com.shop.deakea;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.commonlibrary.util.NoFastClickUtils;
+import com.shop.deakea.login.UserAuthInfo;
+import com.shop.deakea.login.presenter.impl.LoginPresenterImpl;
+import com.shop.deakea.login.view.ILoginView;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StandInServer;
+
+/**
+ * Test support: a fresh stand-in server for each test, the app pointed at it, and waiting on the
+ * main looper until the app's answers have arrived.
+ */
+public final class StandIn {
+
+    public static final String SHOP_MOBILE = "13800000001";
+    public static final String PERIPHERY_MOBILE = "13800000002";
+
+    private static HttpServer server;
+
+    static {
+        // Retrofit hands its callbacks to the main looper, as on a device, only when it sees
+        // Android's VM; OkHttp is left on the JVM's platform.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    private StandIn() {
+    }
+
+    public static void start() throws Exception {
+        stop();
+        // Robolectric's clock starts again with each test; the double-tap guard's last tap does not.
+        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        server = StandInServer.start(0);
+        System.setProperty("deakea.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the requests under way finish: the main looper runs for the given time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Logs in through the app's own presenter, as the two login screens do. */
+    public static void login(String mobile) {
+        boolean[] done = new boolean[1];
+        LoginPresenterImpl presenter = new LoginPresenterImpl(RuntimeEnvironment.getApplication(), new ILoginView() {
+            @Override
+            public void onAuthLogin(boolean isLogin, String msgInfo) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSmsCode(String code) {
+            }
+        });
+        presenter.getSmsCode(mobile);
+        await(() -> StandInServer.lastSmsCode(mobile) != null);
+        presenter.authLogin(mobile, StandInServer.lastSmsCode(mobile));
+        await(() -> done[0] && UserAuthInfo.getUserAuthInfo() != null);
+    }
+
+    /** The texts of the shown views, in order: what the screen shows. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
