@@ -18,7 +18,9 @@
  * "SMS code for MOBILE: 123456" and keeps it (tests: lastSmsCode(mobile)); POST
  * /auth/oauth/store/mobile accepts that code once and answers the raw OAuth map with a new token.
  * Every other call needs "Authorization: Bearer TOKEN" (else HTTP 401, errorCode SYS.0006); the
- * token tells which store is asking. Login numbers in data.json: 13800000001 (normal store),
+ * errorMessage of that 401, and of a 500, is the error itself as JSON text ({status, errorMessage,
+ * errorCode}), which the app's 401 and 500 handlers parse again (HomePresenterImpl, fomartErrorMsg);
+ * the token tells which store is asking. Login numbers in data.json: 13800000001 (normal store),
  * 13800000002 (periphery store).
  *
  * Standalone, from the project root:
@@ -95,6 +97,7 @@ public final class StandInServer {
             data = relativeTimes(JsonParser.parseString(read(dataFile))).getAsJsonObject();
             Shop.prepare(data);
             TOKENS.clear();
+            SMS.clear();
             uploads = Files.createTempDirectory("stand-in-uploads");
             if (ROUTES.isEmpty()) Shop.routes();
         }
@@ -118,6 +121,13 @@ public final class StandInServer {
     public static List<String> printJobs() {
         synchronized (LOCK) {
             return Shop.printJobs();
+        }
+    }
+
+    /** A copy of the state kept for the store with this id, as the app's requests left it. */
+    public static JsonObject store(String storeId) {
+        synchronized (LOCK) {
+            return Shop.store(storeId).deepCopy();
         }
     }
 
@@ -306,7 +316,7 @@ public final class StandInServer {
         } catch (Exception e) {
             e.printStackTrace();
             http = 500;
-            answer = envelope("FAILED", null, "服务器内部错误", "SYS.0500");
+            answer = envelope("FAILED", null, GSON.toJson(envelope("FAILED", null, "服务器内部错误", "SYS.0500")), "SYS.0500");
         }
         send(ex, http, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -323,7 +333,8 @@ public final class StandInServer {
     private static JsonObject storeOf(String authorization) {
         String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
         String storeId = TOKENS.get(token);
-        if (storeId == null) throw new Fail(401, "SYS.0006", "登录已失效，请重新登录");
+        if (storeId == null)
+            throw new Fail(401, "SYS.0006", GSON.toJson(envelope("FAILED", null, "登录已失效，请重新登录", "SYS.0006")));
         return Shop.store(storeId);
     }
 

@@ -11,13 +11,20 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.commonlibrary.util.NoFastClickUtils;
+import com.shop.deakea.api.ApiCache;
 import com.shop.deakea.login.UserAuthInfo;
 import com.shop.deakea.login.presenter.impl.LoginPresenterImpl;
 import com.shop.deakea.login.view.ILoginView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StandInServer;
 
@@ -55,8 +62,37 @@ public final class StandIn {
         Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
+        // ApiCache is kept across tests too: each test starts logged out.
+        ApiCache.getInstance().clear();
         server = StandInServer.start(0);
         System.setProperty("deakea.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** As start(), from the data file as changed first (for example to empty a list). */
+    public static void start(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/stubserver/data.json"))).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("stand-in-data", ".json");
+        Files.writeString(file, data.toString());
+        System.setProperty("stubserver.data", file.toString());
+        try {
+            start();
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
+    }
+
+    /**
+     * Opens the click guards an earlier test may have left shut: ButterKnife's, shut until the main
+     * looper runs after a bound click, and setOnclickNoRepeat's, whose last tap outlives the clock.
+     */
+    public static void openClickGuards() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field lastClick = Class.forName("com.shop.deakea.util.CommExtKt").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     public static void stop() {

@@ -627,8 +627,12 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().deleteAlipay(storeId), iPresenter);
     }
 
-    public static void setPayPassword(int type, String newPass, String oldPass, String code, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().setPayPassword(newPass, oldPass, code), iPresenter);
+    public static void setPayPassword(int type, String mobile, String code, String password, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().setPayPassword(mobile, code, password), iPresenter);
+    }
+
+    public static void getPasswordSms(int type, String phone, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().getPasswordSms(phone), iPresenter);
     }
 
     public static void isStoreWallet(int type, IPresenter iPresenter) {

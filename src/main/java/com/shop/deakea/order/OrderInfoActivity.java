@@ -152,7 +152,7 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
             }
         }
         mTextTitleState.setText(ApiCache.getInstance().getOrderState(orderListInfoV.getState()));
-        mTextTitleStateDesc.setText(ApiCache.getInstance().getOrderState(orderListInfoV.getState()));
+        mTextTitleStateDesc.setText(ApiCache.getInstance().getOrderStateDesc(orderListInfoV.getState()));
         if (orderListInfoV.getRemark() != null) {
             mTextRemark.setText(orderListInfoV.getRemark());
         } else {

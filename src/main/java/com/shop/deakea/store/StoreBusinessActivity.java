@@ -9,23 +9,18 @@ import com.shop.deakea.R;
 import com.shop.deakea.base.BaseActivity;
 import com.shop.deakea.store.adapter.BusinessTimeAdapter;
 import com.shop.deakea.store.bean.BusinessTimeInfo;
-import com.shop.deakea.store.presenter.EditBusinessTimePresenter;
 import com.shop.deakea.store.presenter.StoreBusinessPresenter;
-import com.shop.deakea.store.presenter.impl.EditBusinessTimePresenterImpl;
 import com.shop.deakea.store.presenter.impl.StoreBusinessPresenterImpl;
-import com.shop.deakea.store.view.IEditBusinessTimeView;
 import com.shop.deakea.store.view.IStoreBusinessView;
-import com.shop.deakea.widget.NotationDialog;
 
 /**
- * The store's business-hours list: a tap edits an entry, a long press deletes it, and the button
- * adds one. The list reloads on every resume, so it shows what the edit screen saved.
+ * The store's business-hours list: a tap opens an entry to edit or delete, and the button adds one.
+ * The list reloads on every resume, so it shows what the edit screen saved.
  */
-public class StoreBusinessActivity extends BaseActivity implements IStoreBusinessView, IEditBusinessTimeView {
+public class StoreBusinessActivity extends BaseActivity implements IStoreBusinessView {
 
     private ListView mListBusinessTime;
     private StoreBusinessPresenter mStoreBusinessPresenter;
-    private EditBusinessTimePresenter mEditBusinessTimePresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,13 +36,6 @@ public class StoreBusinessActivity extends BaseActivity implements IStoreBusines
             intent.putExtra("businessTimeInfo", (BusinessTimeInfo) parent.getItemAtPosition(position));
             startActivity(intent);
         });
-        mListBusinessTime.setOnItemLongClickListener((parent, view, position, id) -> {
-            BusinessTimeInfo info = (BusinessTimeInfo) parent.getItemAtPosition(position);
-            NotationDialog dialog = new NotationDialog(this, () -> mEditBusinessTimePresenter.deleteStoreBusinessTime(info.getId()));
-            dialog.initViews("提示", "确认删除该营业时间？", "删除", "取消");
-            dialog.show();
-            return true;
-        });
         findViewById(R.id.text_add_business).setOnClickListener(v -> {
             if (NoFastClickUtils.isFastClick()) {
                 startActivity(new Intent(this, StoreBusinessEditActivity.class));
@@ -55,7 +43,6 @@ public class StoreBusinessActivity extends BaseActivity implements IStoreBusines
         });
         // The presenter hands over the list adapter from its constructor.
         mStoreBusinessPresenter = new StoreBusinessPresenterImpl(this, this);
-        mEditBusinessTimePresenter = new EditBusinessTimePresenterImpl(this, this);
     }
 
     @Override
@@ -67,19 +54,5 @@ public class StoreBusinessActivity extends BaseActivity implements IStoreBusines
     @Override
     public void setBusinessTimeAdapter(BusinessTimeAdapter businessTimeAdapter) {
         mListBusinessTime.setAdapter(businessTimeAdapter);
-    }
-
-    @Override
-    public void onEditBusinessResult(boolean isSuccess, String msg) {
-    }
-
-    @Override
-    public void onDeleteBusinessResult(boolean isSuccess, String msg) {
-        if (isSuccess) {
-            showSuccess("删除成功");
-            mStoreBusinessPresenter.getBusinessTime();
-        } else {
-            showWarning(msg);
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -18,6 +19,8 @@ import com.shop.deakea.store.presenter.EditBusinessTimePresenter;
 import com.shop.deakea.store.presenter.impl.EditBusinessTimePresenterImpl;
 import com.shop.deakea.store.view.IEditBusinessTimeView;
 import com.shop.deakea.store.view.WeekBottomWindow;
+import com.shop.deakea.widget.NotationDialog;
+import com.shop.deakea.widget.TimeDialog;
 
 /**
  * Screen for editing one set of business hours: three time slots plus the days they apply to,
@@ -53,7 +56,47 @@ public class StoreBusinessEditActivity extends BaseActivity implements IEditBusi
         // handlers can write into it.
         mBusinessTimeInfo = getIntent().getParcelableExtra("businessTimeInfo");
         initViews();
+        mTextBusinessHour1.setOnClickListener(v -> pickTime(1));
+        mTextBusinessHour2.setOnClickListener(v -> pickTime(2));
+        mTextBusinessHour3.setOnClickListener(v -> pickTime(3));
+        mTextWeek.setOnClickListener(v -> {
+            WeekBottomWindow weekWindow = new WeekBottomWindow(this, mBusinessTimeInfo);
+            weekWindow.setOnWeekActionListener(this);
+            weekWindow.show();
+        });
+        // A saved entry can be deleted; the answer comes to onDeleteBusinessResult.
+        View delete = findViewById(R.id.text_delete_business);
+        delete.setVisibility(mBusinessTimeInfo.getId() == null ? View.GONE : View.VISIBLE);
+        delete.setOnClickListener(v -> {
+            NotationDialog dialog = new NotationDialog(this,
+                    () -> mEditBusinessTimePresenter.deleteStoreBusinessTime(mBusinessTimeInfo.getId()));
+            dialog.initViews("提示", "确认删除该营业时间？", "删除", "取消");
+            dialog.show();
+        });
+    }
 
+    /**
+     * Picks a slot's start, then its end, with the time dialog; the range comes back as a record
+     * holding the other slots unchanged, through onActivityResult like a picked time range.
+     */
+    private void pickTime(int slot) {
+        TimeDialog startDialog = new TimeDialog(this);
+        startDialog.setTimePickerListener(start -> {
+            TimeDialog endDialog = new TimeDialog(this);
+            endDialog.setTimePickerListener(end -> {
+                Parcel parcel = Parcel.obtain();
+                mBusinessTimeInfo.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                BusinessTimeInfo picked = BusinessTimeInfo.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+                if (slot == 1) picked.setBusinessHours1(start + "-" + end);
+                else if (slot == 2) picked.setBusinessHours2(start + "-" + end);
+                else picked.setBusinessHours3(start + "-" + end);
+                onActivityResult(ACTION_TIME_REQUEST, RESULT_OK, new Intent().putExtra("businessTimeInfo", picked));
+            });
+            endDialog.show();
+        });
+        startDialog.show();
     }
 
     private void initViews() {

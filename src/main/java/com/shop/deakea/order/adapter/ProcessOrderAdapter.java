@@ -56,10 +56,6 @@ public class ProcessOrderAdapter extends BaseAdapter {
         this.mOrderInfoList = orderInfo;
         this.mContext = mContext;
         this.mOrderType = orderType;
-        // The cached limit is multiplied by 1000 so it can be compared with millisecond times; for
-        // example 1800 becomes 1800000.
-        mDeliveryTime = ApiCache.getInstance().getInt("deliveryTimeLimit")*1000;
-
     }
 
     @Override
@@ -83,6 +79,10 @@ public class ProcessOrderAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is ignored, so no state from an
         // earlier row is carried over, but nothing is reused.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_process_item, parent,false);
+        // Read on each bind, as the limit is fetched after the adapter is made. The cached limit is
+        // multiplied by 1000 so it can be compared with millisecond times; for example 1800 becomes
+        // 1800000.
+        mDeliveryTime = ApiCache.getInstance().getInt("deliveryTimeLimit")*1000;
         TextView textShortNo = view.findViewById(R.id.text_short_no);//取餐号
         TextView textUser = view.findViewById(R.id.text_user);//收货人
         TextView textAddress = view.findViewById(R.id.text_address);//地址

@@ -170,6 +170,7 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                     mLeavedOrderList.clear();
                     mLeavedOrderList.addAll(leavedOrderList);
                     mLeavedAdapter.notifyDataSetChanged();
+                    (view).onEmpty(leavedOrderList.isEmpty());
                 });
     }
 

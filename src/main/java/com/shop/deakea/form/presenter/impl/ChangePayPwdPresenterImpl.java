@@ -15,6 +15,8 @@ public class ChangePayPwdPresenterImpl extends BasePresenter<IChangePayPwdView>
 
     private static final int SMS_CODE = 0x65;
     private static final int CHANGE_PWD_CODE = 0x66;
+    /** The phone the code was sent to; the password is set for it. */
+    private String mPhone;
 
     public ChangePayPwdPresenterImpl(Context context, IChangePayPwdView view) {
         super(context, view);
@@ -22,12 +24,13 @@ public class ChangePayPwdPresenterImpl extends BasePresenter<IChangePayPwdView>
 
     @Override
     public void getPasswordSms(String phone) {
-        ApiDataFactory.getSmsCode(SMS_CODE, phone, this);
+        mPhone = phone;
+        ApiDataFactory.getPasswordSms(SMS_CODE, phone, this);
     }
 
     @Override
     public void setPayPassword(String smsCode, String pwd, String rePwd) {
-        ApiDataFactory.setPayPassword(CHANGE_PWD_CODE, smsCode, pwd, rePwd, this);
+        ApiDataFactory.setPayPassword(CHANGE_PWD_CODE, mPhone, smsCode, pwd, this);
     }
 
     @Override

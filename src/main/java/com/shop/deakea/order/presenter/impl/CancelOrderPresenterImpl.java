@@ -76,9 +76,7 @@ public class CancelOrderPresenterImpl extends BasePresenter<ICancelOrderView> im
     public void onFail(int requestCode, int code, String message) {
         super.onFail(requestCode, code, message);
         if (requestCode == ORDER_CANCEL) {
-            // A failed cancel is also reported with true, so the view gets the server message
-            // through the same path as success.
-            view.onCancelOrderResult(true, message);
+            view.onCancelOrderResult(false, message);
         }
     }
 

@@ -237,8 +237,12 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
                     // written to the cache.
                     return Flowable.just(config == null? new DeliveryConfig() : config);
                 })
-                .subscribe(deliveryConfig -> ApiCache.getInstance()
-                        .putInt("deliveryTimeLimit", deliveryConfig.getDeliveryTimeLimit()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(deliveryConfig -> {
+                    ApiCache.getInstance().putInt("deliveryTimeLimit", deliveryConfig.getDeliveryTimeLimit());
+                    // Rows bound before the limit arrived are bound again with it.
+                    mProcessOrderAdapter.notifyDataSetChanged();
+                });
     }
 
 }

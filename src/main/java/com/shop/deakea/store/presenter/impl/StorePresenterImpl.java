@@ -3,6 +3,7 @@ package com.shop.deakea.store.presenter.impl;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Parcel;
+import android.text.TextUtils;
 
 import com.example.commonlibrary.util.LogUtil;
 import com.qiniu.android.common.FixedZone;
@@ -87,9 +88,13 @@ public class StorePresenterImpl extends BasePresenter<IStoreView> implements Sto
         ApiDataFactory.uploadImage(path, new IFileUploadListener() {
             @Override
             public void onFileUploadFinished(String filePath) {
+                // An empty path is an upload the server refused; a failure only shows a toast, and
+                // the view is not notified.
+                if (TextUtils.isEmpty(filePath)) {
+                    Toasty.warning(context, "上传失败").show();
+                    return;
+                }
                 Toasty.success(context, "上传成功").show();
-                // filePath comes from the upload listener and goes straight to the view; a failure
-                // only shows a toast, and the view is not notified.
                 view.onHeadUrlResult(filePath);
             }
 

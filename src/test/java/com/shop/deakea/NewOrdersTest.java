@@ -1,0 +1,305 @@
+package com.shop.deakea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.shop.deakea.finance.FinanceActivity;
+import com.shop.deakea.main.MainActivity;
+import com.shop.deakea.order.CancelOrderActivity;
+import com.shop.deakea.order.OrderInfoActivity;
+import com.shop.deakea.order.bean.newest.OrderListInfoV;
+import com.shop.deakea.order.fragment.todo.DeliveryChildOrderFragment;
+import com.shop.deakea.order.fragment.todo.DeliveryOrderFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StandInServer;
+
+/** New orders: list, accept, refuse with a reason, cloud print, order details (issue 4). */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrdersTest {
+
+    private MainActivity main;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void listShowsWaitingOrdersWithGoodsCustomerAndAge() {
+        open(3);
+        assertEquals(Arrays.asList("D1001", "D1002", "D1003"), orderNos(list));
+        View row = row(list, 0);
+        assertEquals("1", text(row.findViewById(R.id.text_short_no)));
+        assertEquals("张三", text(row.findViewById(R.id.text_user)));
+        assertEquals("学院路1号3栋201", text(row.findViewById(R.id.text_address)));
+        assertEquals("不要辣", text(row.findViewById(R.id.text_remark)));
+        assertEquals("外卖-配送", text(row.findViewById(R.id.text_order_type)));
+        assertEquals("x2", text(row.findViewById(R.id.text_food_total_count)));
+        assertEquals("¥ 30.00", text(row.findViewById(R.id.text_food_total_item)));
+        assertEquals(2, ((ListView) row.findViewById(R.id.food_list_view)).getAdapter().getCount());
+        long age = SystemClock.elapsedRealtime() - ((Chronometer) row.findViewById(R.id.timer)).getBase();
+        assertTrue(age > 170_000 && age < 240_000);
+        tap(row.findViewById(R.id.image_call));
+        assertEquals("tel:13912340001", shadowOf(main).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void unreconciledBillReminderOpensFinance() {
+        open(3);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(text(reminder.findViewById(R.id.text_content)).contains("对账"));
+        tap(reminder.findViewById(R.id.text_confirm));
+        assertEquals(FinanceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyListShowsEmptyView() throws Exception {
+        StandIn.start(d -> orders(d).forEach(o -> {
+            if (o.getAsJsonObject().get("state").getAsString().equals("PAID")) o.getAsJsonObject().addProperty("state", "CLOSE_END");
+        }));
+        open(0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linear_empty_view).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAddsPagesOfTenAndRefreshStartsAgain() throws Exception {
+        StandIn.start(d -> {
+            JsonArray orders = orders(d);
+            for (int i = 0; i < 12; i++) {
+                JsonObject copy = orders.get(2).getAsJsonObject().deepCopy();
+                copy.addProperty("order_no", "N" + i);
+                copy.addProperty("created_time", "now-" + (10 + i) + "m");
+                orders.add(copy);
+            }
+        });
+        open(10);
+        TwinklingRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        refresh.startLoadMore();
+        StandIn.await(() -> list.getAdapter().getCount() == 15);
+        refresh.startLoadMore();
+        StandIn.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, list.getAdapter().getCount());
+        refresh.startRefresh();
+        StandIn.await(() -> list.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void acceptMovesOrderToDeliveryTab() {
+        open(3);
+        View row = row(list, 0);
+        accept(row);
+        StandIn.await(() -> orderNos(list).equals(Arrays.asList("D1002", "D1003")));
+
+        tap(main.findViewById(R.id.linear_main_menu_home));
+        ListView waitingRider = stage(main, "ORDER_BEE_TO_CONFIRM");
+        StandIn.await(() -> orderNos(waitingRider).contains("D1001"));
+
+        // Accepted meanwhile: the server refuses and the app shows its answer.
+        accept(row);
+        StandIn.await(() -> "订单已被处理，无法接单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void refuseWithReasonRemovesOrder() {
+        open(3);
+        CancelOrderActivity cancel = openCancel(1);
+        tap(cancel.findViewById(R.id.btn_confirm));
+        assertEquals("请选择取消订单原因", ShadowToast.getTextOfLatestToast());
+        ListView reasons = cancel.findViewById(R.id.list_reason_view);
+        reasons.performItemClick(null, 1, 1);
+        tap(cancel.findViewById(R.id.btn_confirm));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认是否取消接单？", text(confirm.findViewById(R.id.text_content)));
+        tap(confirm.findViewById(R.id.text_confirm));
+        StandIn.await(cancel::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+
+        ((TwinklingRefreshLayout) main.findViewById(R.id.refresh_layout)).startRefresh();
+        StandIn.await(() -> orderNos(list).equals(Arrays.asList("D1001", "D1003")));
+    }
+
+    @Test
+    public void refusalTheServerRejectsShowsErrorAndStays() {
+        open(3);
+        CancelOrderActivity cancel = openCancel(0);
+        accept(row(list, 0));
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
+        ((ListView) cancel.findViewById(R.id.list_reason_view)).performItemClick(null, 0, 0);
+        tap(cancel.findViewById(R.id.btn_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm));
+        StandIn.await(() -> "订单已被处理，无法拒单".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cancel.isFinishing());
+    }
+
+    @Test
+    public void printSendsOrderToBoundCloudPrinter() {
+        open(3);
+        tap(row(list, 0).findViewById(R.id.image_printer));
+        StandIn.await(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("S1001/前台打印机/订单D1001"), StandInServer.printJobs());
+    }
+
+    @Test
+    public void printWithoutBoundPrinterShowsRefusal() throws Exception {
+        StandIn.start(d -> store(d).add("printers", new JsonArray()));
+        open(3);
+        tap(row(list, 0).findViewById(R.id.image_printer));
+        StandIn.await(() -> "门店还未绑定云打印机".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInServer.printJobs().isEmpty());
+    }
+
+    @Test
+    public void detailsFromRowShowFeesStateRiderAndCall() {
+        open(3);
+        tap(main.findViewById(R.id.linear_main_menu_home));
+        ListView waitingPickup = stage(main, "ORDER_BEE_TO_TAKE");
+        StandIn.await(() -> orderNos(waitingPickup).contains("D1005"));
+        waitingPickup.performItemClick(null, orderNos(waitingPickup).indexOf("D1005"), 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("D1005", next.getStringExtra("orderNo"));
+
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, next).setup().get();
+        StandIn.await(() -> "钱七".equals(text(info.findViewById(R.id.text_user))));
+        assertEquals("学院路1号2栋303", text(info.findViewById(R.id.text_user_address)));
+        assertEquals("骑手取餐中", text(info.findViewById(R.id.text_state)));
+        assertEquals("骑手正拼命赶路中，请您耐心等待...", text(info.findViewById(R.id.text_state_desc)));
+        assertEquals("无", text(info.findViewById(R.id.text_remark)));
+        assertEquals("¥ 19.00", text(info.findViewById(R.id.order_info_income)));
+        assertEquals("¥ 0.00", text(info.findViewById(R.id.text_delivery_fee)));
+        assertEquals(1, ((ListView) info.findViewById(R.id.food_list_view)).getAdapter().getCount());
+
+        tap(info.findViewById(R.id.image_call_user));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_tel));
+        assertEquals("tel:13912340005", shadowOf(info).getNextStartedActivity().getData().toString());
+
+        RecyclerView riders = info.findViewById(R.id.recycle_delivery_user);
+        assertEquals(View.VISIBLE, riders.getVisibility());
+        RecyclerView.ViewHolder rider = riders.getAdapter().createViewHolder(riders, 0);
+        riders.getAdapter().bindViewHolder(rider, 0);
+        tap(withText(rider.itemView, "拨打电话"));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("骑手电话", text(call.findViewById(R.id.text_title)));
+        tap(call.findViewById(R.id.text_tel));
+        assertEquals("tel:13900000011", shadowOf(info).getNextStartedActivity().getData().toString());
+    }
+
+    /** Logs in, starts the main screen and waits for the new orders list to hold that many rows. */
+    private void open(int rows) {
+        StandIn.login(StandIn.SHOP_MOBILE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.list_new_order);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows
+                && ShadowDialog.getLatestDialog() != null);
+    }
+
+    private void accept(View row) {
+        tap(row.findViewById(R.id.btn_confirm));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认是否接单？", text(confirm.findViewById(R.id.text_content)));
+        tap(confirm.findViewById(R.id.text_confirm));
+    }
+
+    private CancelOrderActivity openCancel(int position) {
+        tap(row(list, position).findViewById(R.id.btn_cancel));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(orderNos(list).get(position), next.getStringExtra("orderNo"));
+        CancelOrderActivity cancel = Robolectric.buildActivity(CancelOrderActivity.class, next).setup().get();
+        ListView reasons = cancel.findViewById(R.id.list_reason_view);
+        StandIn.await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 4);
+        return cancel;
+    }
+
+    /** The list of one stage of the delivery tab. */
+    static ListView stage(MainActivity main, String orderType) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof DeliveryOrderFragment)) continue;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof DeliveryChildOrderFragment && orderType.equals(child.getArguments().getString("orderType"))) {
+                    return child.getView().findViewById(R.id.list_order_view);
+                }
+            }
+        }
+        throw new AssertionError("no stage " + orderType);
+    }
+
+    static List<String> orderNos(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(((OrderListInfoV) list.getAdapter().getItem(i)).getOrder_no());
+        }
+        return out;
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The shown view under root whose text is the given text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap, past the double-tap guard. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject store(JsonObject data) {
+        return data.getAsJsonArray("stores").get(0).getAsJsonObject();
+    }
+
+    private static JsonArray orders(JsonObject data) {
+        return store(data).getAsJsonArray("orders");
+    }
+}
