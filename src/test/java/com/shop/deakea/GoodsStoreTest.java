@@ -73,7 +73,6 @@ public class GoodsStoreTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        StandIn.openClickGuards();
         StandIn.login(StandIn.SHOP_MOBILE);
     }
 

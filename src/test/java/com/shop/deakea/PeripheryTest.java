@@ -44,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
@@ -56,10 +55,6 @@ public class PeripheryTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        // The Kotlin screens' own double-tap guard keeps its last tap across tests.
-        Field last = Class.forName("com.shop.deakea.util.CommExtKt").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
         StandIn.login(StandIn.PERIPHERY_MOBILE);
     }
 
@@ -79,11 +74,7 @@ public class PeripheryTest {
         assertEquals(String.valueOf((first ? 1 : 0) + (second ? 1 : 0)), text(main, R.id.text_today_order));
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_view);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        StandIn.await(() -> !swipe.isRefreshing());
+        StandIn.pullToRefresh(swipe);
 
         tap(main.findViewById(R.id.relative_setting));
         Intent setting = shadowOf(main).getNextStartedActivity();

@@ -66,7 +66,6 @@ public class PrintersSettingsTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        StandIn.openClickGuards();
     }
 
     @After

@@ -120,9 +120,10 @@ public class ReportsWithdrawTest {
         assertEquals(51750, balance());
         assertEquals("¥510.50", text(balance, R.id.text_withdrawals));
         ListView records = balance.findViewById(R.id.list_trading_flow);
-        StandIn.await(() -> records.getAdapter().getCount() == 10);
+        // The record reloads after the balance: page one still holds 10 rows, the newest first.
+        StandIn.await(() -> text(records.getAdapter().getView(0, null, records), R.id.text_trad_fee).equals("-¥ 10.50"));
         View first = records.getAdapter().getView(0, null, records);
-        assertEquals("-¥ 10.50", text(first, R.id.text_trad_fee));
+        assertEquals(10, records.getAdapter().getCount());
         assertEquals("支付宝提现", text(first, R.id.text_trad_type));
     }
 

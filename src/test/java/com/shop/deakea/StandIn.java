@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.commonlibrary.util.NoFastClickUtils;
 import com.shop.deakea.api.ApiCache;
@@ -25,6 +25,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
@@ -58,10 +60,7 @@ public final class StandIn {
 
     public static void start() throws Exception {
         stop();
-        // Robolectric's clock starts again with each test; the double-tap guard's last tap does not.
-        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        openClickGuards();
         // ApiCache is kept across tests too: each test starts logged out.
         ApiCache.getInstance().clear();
         server = StandInServer.start(0);
@@ -84,15 +83,28 @@ public final class StandIn {
 
     /**
      * Opens the click guards an earlier test may have left shut: ButterKnife's, shut until the main
-     * looper runs after a bound click, and setOnclickNoRepeat's, whose last tap outlives the clock.
+     * looper runs after a bound click, and the double-tap guards (NoFastClickUtils and
+     * setOnclickNoRepeat), whose last tap outlives Robolectric's clock, which starts again with
+     * each test.
      */
-    public static void openClickGuards() throws Exception {
+    private static void openClickGuards() throws Exception {
+        for (Class<?> guard : new Class<?>[]{NoFastClickUtils.class, Class.forName("com.shop.deakea.util.CommExtKt")}) {
+            Field lastClick = guard.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        }
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        Field lastClick = Class.forName("com.shop.deakea.util.CommExtKt").getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Pulls the refresh layout down as a user would, and waits until the refresh has ended. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await(() -> !swipe.isRefreshing());
     }
 
     public static void stop() {

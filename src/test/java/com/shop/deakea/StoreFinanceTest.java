@@ -55,7 +55,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,11 +111,7 @@ public class StoreFinanceTest {
         });
         StandIn.await(() -> accepted[0]);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_view);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        StandIn.await(() -> !swipe.isRefreshing());
+        StandIn.pullToRefresh(swipe);
         assertEquals(countBefore + 1, Integer.parseInt(count.getText().toString()));
         assertEquals(feeBefore + 29.50, Double.parseDouble(fee.getText().toString()), 0.001);
     }
