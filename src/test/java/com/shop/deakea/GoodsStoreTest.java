@@ -149,8 +149,10 @@ public class GoodsStoreTest {
         assertFalse(auto.isChecked());
         auto.performClick();
         StandIn.await(() -> info().get("autoConfirm").getAsBoolean());
-        StandIn.settle(300);
-        assertTrue(auto.isChecked());
+        // The switch turned at the tap; the next store details show it saved.
+        EditStoreActivity again = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
+        StandIn.await(() -> again.<TextView>findViewById(R.id.text_store_name).getText().length() > 0);
+        assertTrue(again.<SwitchButton>findViewById(R.id.switch_auto).isChecked());
     }
 
     @Test
@@ -266,7 +268,8 @@ public class GoodsStoreTest {
     private static MainActivity storeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linear_main_menu_me).performClick();
-        StandIn.settle(300);
+        StandIn.await(() -> main.findViewById(R.id.text_store_name) != null
+                && main.<TextView>findViewById(R.id.text_store_name).getText().toString().startsWith("好味道"));
         return main;
     }
 

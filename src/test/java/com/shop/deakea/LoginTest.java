@@ -88,7 +88,7 @@ public class LoginTest {
         ActivityController<LoginActivityStep2> step2 = Robolectric.buildActivity(LoginActivityStep2.class, step2Intent).setup();
         String code = StandInServer.lastSmsCode(StandIn.SHOP_MOBILE);
         typeCode(step2.get(), code.equals("000000") ? "111111" : "000000");
-        StandIn.await(() -> ShadowToast.shownToastCount() > 1);
+        StandIn.await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(UserAuthInfo.getUserAuthInfo());
         assertTrue(!step2.get().isFinishing());
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shop.deakea.finance.FinanceActivity;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +52,8 @@ import stubserver.StandInServer;
 /** New orders: list, accept, refuse with a reason, cloud print, order details (issue 4). */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrdersTest {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private MainActivity main;
     private ListView list;
@@ -75,8 +81,11 @@ public class NewOrdersTest {
         assertEquals("x2", text(row.findViewById(R.id.text_food_total_count)));
         assertEquals("¥ 30.00", text(row.findViewById(R.id.text_food_total_item)));
         assertEquals(2, ((ListView) row.findViewById(R.id.food_list_view)).getAdapter().getCount());
+        // The age counts from the order's time (three minutes before the stand-in started).
         long age = SystemClock.elapsedRealtime() - ((Chronometer) row.findViewById(R.id.timer)).getBase();
-        assertTrue(age > 170_000 && age < 240_000);
+        long created = LocalDateTime.parse(created("D1001"), TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertTrue(age > 170_000);
+        assertEquals(System.currentTimeMillis() - created, age, 2_000);
         tap(row.findViewById(R.id.image_call));
         assertEquals("tel:13912340001", shadowOf(main).getNextStartedActivity().getData().toString());
     }
@@ -95,8 +104,11 @@ public class NewOrdersTest {
         StandIn.start(d -> orders(d).forEach(o -> {
             if (o.getAsJsonObject().get("state").getAsString().equals("PAID")) o.getAsJsonObject().addProperty("state", "CLOSE_END");
         }));
-        open(0);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.linear_empty_view).getVisibility());
+        StandIn.login(StandIn.SHOP_MOBILE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.list_new_order);
+        StandIn.await(() -> main.findViewById(R.id.linear_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -124,12 +136,16 @@ public class NewOrdersTest {
     @Test
     public void acceptMovesOrderToDeliveryTab() {
         open(3);
+        // The delivery tab is open already: the accepted order joins it without a pull to refresh.
+        tap(main.findViewById(R.id.linear_main_menu_home));
+        ListView waitingRider = stage(main, "ORDER_BEE_TO_CONFIRM");
+        StandIn.await(() -> orderNos(waitingRider).equals(Arrays.asList("D1004")));
+        tap(main.findViewById(R.id.linear_main_menu_order));
         View row = row(list, 0);
         accept(row);
         StandIn.await(() -> orderNos(list).equals(Arrays.asList("D1002", "D1003")));
 
         tap(main.findViewById(R.id.linear_main_menu_home));
-        ListView waitingRider = stage(main, "ORDER_BEE_TO_CONFIRM");
         StandIn.await(() -> orderNos(waitingRider).contains("D1001"));
 
         // Accepted meanwhile: the server refuses and the app shows its answer.
@@ -221,7 +237,10 @@ public class NewOrdersTest {
         assertEquals("tel:13900000011", shadowOf(info).getNextStartedActivity().getData().toString());
     }
 
-    /** Logs in, starts the main screen and waits for the new orders list to hold that many rows. */
+    /**
+     * Logs in, starts the main screen and waits for the new orders list to hold that many rows and
+     * for the reconciliation reminder.
+     */
     private void open(int rows) {
         StandIn.login(StandIn.SHOP_MOBILE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -293,6 +312,14 @@ public class NewOrdersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The time the stand-in gives the order. */
+    private static String created(String orderNo) {
+        for (JsonElement o : StandInServer.store("S1001").getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("order_no").getAsString().equals(orderNo)) return o.getAsJsonObject().get("created_time").getAsString();
+        }
+        throw new AssertionError("no order " + orderNo);
     }
 
     private static JsonObject store(JsonObject data) {

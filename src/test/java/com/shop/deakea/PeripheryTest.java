@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.activity.CaptureActivity;
@@ -47,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
+import stubserver.StandInServer;
+
 /** The periphery store: home, open or close, coupon orders, detail, scan and mark used (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -66,15 +67,14 @@ public class PeripheryTest {
     @Test
     public void homeShowsStoreAndTodayAndOpensItsEntries() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Coupons sold today (paid one and three hours ago: 5.00 and 8.00).
+        StandIn.await(() -> text(main, R.id.text_store_name).equals("校园周边·茶语奶茶"));
+        // A pull ends when today's figures have come: coupons sold today (paid one and three hours
+        // ago: 5.00 and 8.00).
+        StandIn.pullToRefresh(main.findViewById(R.id.swipe_view));
         boolean first = LocalDateTime.now().minusHours(1).toLocalDate().equals(LocalDate.now());
         boolean second = LocalDateTime.now().minusHours(3).toLocalDate().equals(LocalDate.now());
-        String fee = String.format("%.2f", ((first ? 500 : 0) + (second ? 800 : 0)) / 100f);
-        StandIn.await(() -> text(main, R.id.text_store_name).equals("校园周边·茶语奶茶") && text(main, R.id.text_today_fee).equals(fee));
+        assertEquals(String.format("%.2f", ((first ? 500 : 0) + (second ? 800 : 0)) / 100f), text(main, R.id.text_today_fee));
         assertEquals(String.valueOf((first ? 1 : 0) + (second ? 1 : 0)), text(main, R.id.text_today_order));
-
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_view);
-        StandIn.pullToRefresh(swipe);
 
         tap(main.findViewById(R.id.relative_setting));
         Intent setting = shadowOf(main).getNextStartedActivity();
@@ -90,10 +90,11 @@ public class PeripheryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SwitchCompat open = main.findViewById(R.id.switch_business);
         StandIn.await(() -> open.isChecked());
-        StandIn.settle(500);
+        // Showing the open state sends it once (the switch's listener): that answer comes first.
+        StandIn.await(() -> StandIn.answered("/data/store/openSwitch") == 1);
         tap(open);
         assertFalse(open.isChecked());
-        StandIn.settle(500);
+        StandIn.await(() -> !StandInServer.store("P2001").getAsJsonObject("info").get("opening").getAsBoolean());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.await(() -> text(again, R.id.text_store_name).equals("校园周边·茶语奶茶"));
@@ -183,19 +184,17 @@ public class PeripheryTest {
         StandIn.await(() -> text(detail, R.id.tv_coupon_state_str).equals("已使用"));
         assertEquals(View.GONE, detail.findViewById(R.id.textView24).getVisibility());
         tap(detail.findViewById(R.id.textView13));
-        StandIn.settle(100);
-        assertEquals("暂无规则", ShadowToast.getTextOfLatestToast());
+        StandIn.await(() -> "暂无规则".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void anInvalidScanIsRefused() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle(300);
+        StandIn.await(() -> text(main, R.id.text_store_name).equals("校园周边·茶语奶茶"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(main.findViewById(R.id.tv_scaner));
         scanned(main, "Q3001");
-        StandIn.settle(100);
-        assertEquals("优惠券无效", ShadowToast.getTextOfLatestToast());
+        StandIn.await(() -> "优惠券无效".equals(ShadowToast.getTextOfLatestToast()));
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; )
             assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -204,7 +203,7 @@ public class PeripheryTest {
 
     /** Scans the text with the scanner stand-in from the home's scan entry; the detail it opens. */
     private static AroundOrderDetailActivity scan(MainActivity main, String code) {
-        StandIn.settle(300);
+        StandIn.await(() -> text(main, R.id.text_store_name).equals("校园周边·茶语奶茶"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(main.findViewById(R.id.tv_scaner));
         scanned(main, code);

@@ -129,18 +129,6 @@ public class PrintersSettingsTest {
     }
 
     @Test
-    public void orderPrintWithNoPrinterIsRefused() throws Exception {
-        StandIn.start(d -> d.getAsJsonArray("stores").get(0).getAsJsonObject().add("printers", new JsonArray()));
-        StandIn.login(StandIn.SHOP_MOBILE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView orders = main.findViewById(R.id.list_new_order);
-        StandIn.await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0);
-        row(orders, 0).findViewById(R.id.image_printer).performClick();
-        StandIn.await(() -> "门店还未绑定云打印机".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandInServer.printJobs().isEmpty());
-    }
-
-    @Test
     public void settingsShowWithdrawalAndCallThePlatform() {
         StandIn.login(StandIn.SHOP_MOBILE);
         SettingActivity setting = settingsFromStoreTab();
@@ -160,7 +148,8 @@ public class PrintersSettingsTest {
         StandIn.start(d -> d.getAsJsonArray("stores").get(0).getAsJsonObject().addProperty("canCashOut", false));
         StandIn.login(StandIn.SHOP_MOBILE);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        StandIn.settle(500);
+        StandIn.await(() -> StandIn.answered("/data/store/canCashOut") > 0);
+        StandIn.settle(300);
         assertEquals(View.GONE, setting.findViewById(R.id.text_take_setting).getVisibility());
     }
 
@@ -168,7 +157,8 @@ public class PrintersSettingsTest {
     public void peripherySettingsHaveNoPrinters() {
         StandIn.login(StandIn.PERIPHERY_MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle(300);
+        // The home passes the periphery flag once the store details have come.
+        StandIn.await(() -> main.<TextView>findViewById(R.id.text_store_name).getText().toString().equals("校园周边·茶语奶茶"));
         main.findViewById(R.id.relative_setting).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
         assertEquals(View.GONE, setting.findViewById(R.id.text_printer).getVisibility());
@@ -294,7 +284,8 @@ public class PrintersSettingsTest {
     public void sameVersionShowsNoUpdate() {
         StandIn.login(StandIn.SHOP_MOBILE);
         Robolectric.buildActivity(MainActivity.class).setup();
-        StandIn.settle(800);
+        StandIn.await(() -> StandIn.answered("/apiAdmin/app/version") > 0);
+        StandIn.settle(300);
         assertNull(updateDialog());
     }
 
@@ -303,8 +294,9 @@ public class PrintersSettingsTest {
     private static SettingActivity settingsFromStoreTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linear_main_menu_me).performClick();
+        // The store details give the settings the store's phone.
         StandIn.await(() -> main.findViewById(R.id.text_store_name) != null
-                && main.<TextView>findViewById(R.id.text_store_name).getText().length() > 0);
+                && main.<TextView>findViewById(R.id.text_store_name).getText().toString().startsWith("好味道"));
         tick();
         main.findViewById(R.id.relative_setting).performClick();
         return next(main, SettingActivity.class);

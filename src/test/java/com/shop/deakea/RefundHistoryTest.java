@@ -78,7 +78,9 @@ public class RefundHistoryTest {
         ListView refunded = page(history, 2).findViewById(R.id.list_order_view);
         StandIn.await(() -> orderNos(refunded).contains("D1011"));
         assertEquals(List.of("D1011", "D1012"), orderNos(refunded));
-        assertFalse(orderNos(page(history, 0).findViewById(R.id.list_order_view)).contains("D1011"));
+        ListView finished = page(history, 0).findViewById(R.id.list_order_view);
+        StandIn.await(() -> finished.getAdapter().getCount() > 0);
+        assertFalse(orderNos(finished).contains("D1011"));
     }
 
     @Test

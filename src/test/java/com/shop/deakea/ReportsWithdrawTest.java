@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import stubserver.StandInServer;
@@ -83,7 +84,12 @@ public class ReportsWithdrawTest {
     }
 
     @Test
-    public void monthReportByYearAndEmptyYear() {
+    public void monthReportByYearAndEmptyYear() throws Exception {
+        // The four finished orders were placed just now: in this year, on any day of it.
+        StandIn.start(data -> data.getAsJsonArray("stores").get(0).getAsJsonObject().getAsJsonArray("orders").forEach(o -> {
+            if (Set.of("FINISH", "DELIVERY_COMPLETE").contains(o.getAsJsonObject().get("state").getAsString()))
+                o.getAsJsonObject().addProperty("created_time", "now");
+        }));
         StandIn.login(StandIn.SHOP_MOBILE);
         MonthFormActivity month = Robolectric.buildActivity(MonthFormActivity.class).setup().get();
         ListView list = month.findViewById(R.id.list_month_form);
@@ -166,7 +172,7 @@ public class ReportsWithdrawTest {
     public void peripheryBalanceWithEmptyRecord() {
         StandIn.login(StandIn.PERIPHERY_MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle(300);
+        StandIn.await(() -> text(main, R.id.text_store_name).equals("校园周边·茶语奶茶"));
         main.findViewById(R.id.tv_tixian).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TakeMoneyBalanceActivity.class.getName(), intent.getComponent().getClassName());
@@ -182,6 +188,8 @@ public class ReportsWithdrawTest {
         StandIn.login(StandIn.SHOP_MOBILE);
         TakeMoneyBalanceActivity balance = openBalance();
         assertEquals("528.00", text(balance, R.id.text_balance));
+        StandIn.await(() -> StandIn.answered("/data/store/canCashOut") > 0);
+        StandIn.settle(300);
         assertTrue(!balance.findViewById(R.id.btn_take_money).isEnabled());
     }
 
@@ -189,7 +197,8 @@ public class ReportsWithdrawTest {
     public void setWithdrawPasswordFromSettings() {
         StandIn.login(StandIn.SHOP_MOBILE);
         TakeMoneySettingActivity setting = openSettingFromStoreTab();
-        StandIn.await(() -> text(setting, R.id.text_pay_pwd).equals("设置提现密码"));
+        StandIn.await(() -> StandIn.answered("/data/store/payPwd/isExist") > 0 && text(setting, R.id.text_alipay_name).length() > 0);
+        assertEquals("设置提现密码", text(setting, R.id.text_pay_pwd));
         setting.findViewById(R.id.text_pay_pwd).performClick();
         assertEquals(StandIn.SHOP_MOBILE, text(setting, R.id.text_pay_phone));
         setting.findViewById(R.id.text_get_sms_code).performClick();
@@ -228,10 +237,9 @@ public class ReportsWithdrawTest {
         StandIn.login(StandIn.SHOP_MOBILE);
         TakeMoneySettingActivity setting = openSetting();
         StandIn.await(() -> text(setting, R.id.text_alipay_name).equals("未绑定支付宝"));
-        // Alipay's SDK runs for real: with no Alipay app on the device it answers with a failure.
-        setting.findViewById(R.id.btn_bind_alipay).performClick();
-        StandIn.await(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
-        // Alipay's answer with an auth code, to the callback the presenter gives OpenAuthTask.
+        // The bind button hands over to Alipay's app, which the test device lacks (and whose SDK
+        // would try to reach Alipay's hosts): Alipay's answer goes straight to the callback the
+        // presenter gives OpenAuthTask.
         Bundle answer = new Bundle();
         answer.putString("auth_code", "auth-code-2");
         authCallback(setting).onResult(OpenAuthTask.OK, "", answer);
@@ -271,7 +279,7 @@ public class ReportsWithdrawTest {
         // The store tab caches the store's phone; the code goes to it.
         ApiCache.getInstance().putString(ApiCache.USER_TEL, StandIn.SHOP_MOBILE);
         TakeMoneySettingActivity setting = Robolectric.buildActivity(TakeMoneySettingActivity.class).setup().get();
-        StandIn.settle(200);
+        StandIn.await(() -> text(setting, R.id.text_alipay_name).length() > 0);
         setting.findViewById(R.id.text_pay_pwd).performClick();
         return setting;
     }
@@ -279,12 +287,13 @@ public class ReportsWithdrawTest {
     private static TakeMoneyBalanceActivity openBalance() {
         TakeMoneyBalanceActivity balance = Robolectric.buildActivity(TakeMoneyBalanceActivity.class).setup().get();
         StandIn.await(() -> text(balance, R.id.text_balance).length() > 0);
-        // The bound account and whether a password exists show nowhere on this screen.
-        StandIn.settle(300);
         return balance;
     }
 
-    private static void withdraw(Activity balance, String yuan, String pwd) {
+    /** Withdraws once the screen has the bound account and knows a password exists, which it shows nowhere. */
+    private static void withdraw(TakeMoneyBalanceActivity balance, String yuan, String pwd) {
+        StandIn.await(() -> field(balance, "mAlipayUserInfo") != null && (Boolean) field(balance, "mHasPayPwd")
+                && balance.findViewById(R.id.btn_take_money).isEnabled());
         ((EditText) balance.findViewById(R.id.edit_money)).setText(yuan);
         ((EditText) balance.findViewById(R.id.edit_pay_pwd)).setText(pwd);
         balance.findViewById(R.id.btn_take_money).performClick();
@@ -333,6 +342,16 @@ public class ReportsWithdrawTest {
         field = presenter.getClass().getDeclaredField("mOpenAuthCallback");
         field.setAccessible(true);
         return (OpenAuthTask.Callback) field.get(presenter);
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int balance() {

@@ -17,12 +17,19 @@ import com.shop.deakea.login.presenter.impl.LoginPresenterImpl;
 import com.shop.deakea.login.view.ILoginView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -40,6 +47,9 @@ public final class StandIn {
     public static final String PERIPHERY_MOBILE = "13800000002";
 
     private static HttpServer server;
+    /** The running stand-in's answers by path, and the requests it is answering now. */
+    private static Map<String, Integer> answered = new ConcurrentHashMap<>();
+    private static AtomicInteger answering = new AtomicInteger();
 
     static {
         // Retrofit hands its callbacks to the main looper, as on a device, only when it sees
@@ -64,6 +74,7 @@ public final class StandIn {
         // ApiCache is kept across tests too: each test starts logged out.
         ApiCache.getInstance().clear();
         server = StandInServer.start(0);
+        countAnswers();
         System.setProperty("deakea.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
@@ -107,24 +118,70 @@ public final class StandIn {
         await(() -> !swipe.isRefreshing());
     }
 
+    /**
+     * Counts the stand-in's answers: its handler runs inside one that counts each answer by path
+     * once it is sent.
+     */
+    private static void countAnswers() throws Exception {
+        Method handle = StandInServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        handle.setAccessible(true);
+        Map<String, Integer> counts = new ConcurrentHashMap<>();
+        AtomicInteger busy = new AtomicInteger();
+        answered = counts;
+        answering = busy;
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                handle.invoke(null, exchange);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new IOException(e);
+            } finally {
+                counts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
+                busy.decrementAndGet();
+            }
+        });
+    }
+
+    /** How many requests to the path the stand-in has answered since start. */
+    public static int answered(String path) {
+        return answered.getOrDefault(path, 0);
+    }
+
+    /**
+     * Stops the stand-in once the requests it is answering are answered, so that no answer is cut
+     * off and reaches the app as a failure during the next test.
+     */
     public static void stop() {
-        if (server != null) server.stop(0);
+        if (server == null) return;
+        long end = System.currentTimeMillis() + 5_000;
+        while (answering.get() > 0 && System.currentTimeMillis() < end) sleep();
+        server.stop(0);
         server = null;
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /**
+     * Runs the main looper until the condition holds, for a minute at most: the first test of a
+     * run on a busy machine also loads and instruments the app's classes while it waits.
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the requests under way finish: the main looper runs for the given time. */

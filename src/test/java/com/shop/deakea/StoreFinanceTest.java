@@ -3,6 +3,7 @@ package com.shop.deakea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.shop.deakea.api.ApiCache;
 import com.shop.deakea.common.IPresenter;
 import com.shop.deakea.finance.FinanceActivity;
@@ -55,10 +57,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.StreamSupport;
+
+import stubserver.StandInServer;
 
 /** Store tab: dashboard, open or close, stock warning, entries; finance reconciliation (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +84,15 @@ public class StoreFinanceTest {
 
     @Test
     public void dashboardShowsStoreTodayAndStockWarningAndRefreshes() throws Exception {
+        // The order accepted below was placed just now: one of today's, at any time of day.
+        StandIn.start(data -> StreamSupport.stream(data.getAsJsonArray("stores").get(0).getAsJsonObject()
+                .getAsJsonArray("orders").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(o -> o.get("order_no").getAsString().equals("D1001")).forEach(o -> o.addProperty("created_time", "now")));
+        StandIn.login(StandIn.SHOP_MOBILE);
         MainActivity main = storeTab();
         assertEquals(View.GONE, main.findViewById(R.id.relative_image_default).getVisibility());
-        Dialog warning = ShadowDialog.getLatestDialog();
-        assertTrue(warning instanceof MaterielWarnDialog);
+        StandIn.await(() -> stockWarning() != null);
+        Dialog warning = stockWarning();
         assertTrue(warning.isShowing());
         String text = ((TextView) warning.findViewById(R.id.text_info_desc)).getText().toString();
         assertTrue(text, text.contains("餐盒750ml 剩余30，低于最低库存50"));
@@ -89,7 +100,9 @@ public class StoreFinanceTest {
         assertFalse(warning.isShowing());
 
         TextView fee = main.findViewById(R.id.text_today_fee), count = main.findViewById(R.id.text_today_order);
-        StandIn.await(() -> !count.getText().toString().equals("0"));
+        // A pull ends when today's figures have come.
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_view);
+        StandIn.pullToRefresh(swipe);
         double feeBefore = Double.parseDouble(fee.getText().toString());
         int countBefore = Integer.parseInt(count.getText().toString());
         // A new order (food 30.00, packing bonus 1.00, management fee 1.50) is accepted elsewhere.
@@ -110,7 +123,6 @@ public class StoreFinanceTest {
             }
         });
         StandIn.await(() -> accepted[0]);
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_view);
         StandIn.pullToRefresh(swipe);
         assertEquals(countBefore + 1, Integer.parseInt(count.getText().toString()));
         assertEquals(feeBefore + 29.50, Double.parseDouble(fee.getText().toString()), 0.001);
@@ -122,8 +134,9 @@ public class StoreFinanceTest {
                 .getAsJsonObject().getAsJsonArray("materielList").get(1).getAsJsonObject().addProperty("stock", 80));
         StandIn.login(StandIn.SHOP_MOBILE);
         storeTab();
+        StandIn.await(() -> StandIn.answered("/data/materiel/stock") > 0);
         StandIn.settle(300);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof MaterielWarnDialog);
+        assertNull(stockWarning());
     }
 
     @Test
@@ -131,14 +144,16 @@ public class StoreFinanceTest {
         MainActivity main = storeTab();
         Checkable business = main.findViewById(R.id.switch_business);
         assertTrue(business.isChecked());
+        // Showing the open state sends it once (the switch's listener): that answer comes first.
+        StandIn.await(() -> StandIn.answered("/data/store/openSwitch") == 1);
         main.findViewById(R.id.switch_business).performClick();
         assertFalse(business.isChecked());
-        StandIn.settle(300);
+        StandIn.await(() -> !opening());
 
         MainActivity again = storeTab();
         assertFalse(((Checkable) again.findViewById(R.id.switch_business)).isChecked());
         again.findViewById(R.id.switch_business).performClick();
-        StandIn.settle(300);
+        StandIn.await(StoreFinanceTest::opening);
         assertTrue(((Checkable) storeTab().findViewById(R.id.switch_business)).isChecked());
     }
 
@@ -246,7 +261,7 @@ public class StoreFinanceTest {
     }
 
     @Test
-    public void billOrdersListBothTabsAndOpenDetails() {
+    public void billOrdersListBothTabsAndOpenDetails() throws Exception {
         FinanceActivity finance = finance(Robolectric.buildActivity(FinanceActivity.class));
         tap(finance.findViewById(R.id.text_finance_info));
         Intent next = shadowOf(finance).getNextStartedActivity();
@@ -270,6 +285,17 @@ public class StoreFinanceTest {
         Intent detail = shadowOf(info).getNextStartedActivity();
         assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("D1012", detail.getStringExtra("orderNo"));
+
+        // A refresh that fails (the login expired) ends, so the pull after a new login loads again.
+        String login = ApiCache.getInstance().getString("userAuthInfo");
+        StandIn.start(d -> d.getAsJsonArray("stores").get(0).getAsJsonObject().add("orders", new com.google.gson.JsonArray()));
+        ApiCache.getInstance().putString("userAuthInfo", login);
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = has.getView().findViewById(R.id.refresh_layout);
+        refresh.startRefresh();
+        StandIn.await(() -> !refreshing(refresh));
+        StandIn.login(StandIn.SHOP_MOBILE);
+        refresh.startRefresh();
+        StandIn.await(() -> has.getView().findViewById(R.id.linear_empty_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -308,8 +334,26 @@ public class StoreFinanceTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.linear_main_menu_me));
         StandIn.await(() -> text(main, R.id.text_store_name).equals("好味道快餐（一食堂店）"));
-        StandIn.settle(200);
         return main;
+    }
+
+    private static Dialog stockWarning() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterielWarnDialog).findFirst().orElse(null);
+    }
+
+    /** Whether the pull-to-refresh layout still waits for its screen to end the refresh. */
+    private static boolean refreshing(com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout layout) {
+        try {
+            Field f = com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout.class.getDeclaredField("mRefreshing");
+            f.setAccessible(true);
+            return f.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean opening() {
+        return StandInServer.store("S1001").getAsJsonObject("info").get("opening").getAsBoolean();
     }
 
     private static FinanceActivity finance(ActivityController<FinanceActivity> controller) {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.shop.deakea.main.MainActivity;
 import com.shop.deakea.materiel.MaterielActivity;
 import com.shop.deakea.materiel.MaterielPurchasingActivity;
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.StreamSupport;
+
+import stubserver.StandInServer;
 
 /** Supplies: info page, ordering, my orders, confirm receipt or report a problem, cancel (issue 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -166,10 +171,10 @@ public class SuppliesTest {
         assertEquals("请至少选择一个原因", ShadowToast.getTextOfLatestToast());
         StandIn.settle(300);
         assertEquals("请至少选择一个原因", ShadowToast.getTextOfLatestToast());
-        // Nothing was sent: the order still waits for confirmation, and can be confirmed.
-        tap(state(orderRow(orders, "WL1003")));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_make_sure));
-        StandIn.await(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
+        // Nothing was sent: the stand-in's order has no problem reported.
+        JsonObject order = StreamSupport.stream(StandInServer.store("S1001").getAsJsonArray("materielOrders").spliterator(), false)
+                .map(JsonElement::getAsJsonObject).filter(o -> o.get("orderNo").getAsString().equals("WL1003")).findFirst().get();
+        assertFalse(order.has("abnormalState") && !order.get("abnormalState").getAsString().isEmpty());
     }
 
     @Test

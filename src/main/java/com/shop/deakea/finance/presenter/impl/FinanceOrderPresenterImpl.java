@@ -98,12 +98,10 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
         }
     }
 
-    /**
-     * Failures do not call onLoadFinished here, so the view must clear its own loading state.
-     */
     @Override
     public void onFail(int code, int errorCode, String message) {
         super.onFail(code, errorCode, message);
+        view.onLoadFinished();
     }
 
     // 财务订单

@@ -334,6 +334,8 @@ public class DeliveryChildOrderFragment extends BaseFragment implements IProcess
         mReadyOrderReceiver = new ReadyOrderReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("process_ready_order_action");
+        // Sent when a new order is accepted: it joins these lists.
+        intentFilter.addAction("ORDER_PROCESS_ACTION");
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(mReadyOrderReceiver, intentFilter);
     }
 
@@ -350,7 +352,7 @@ public class DeliveryChildOrderFragment extends BaseFragment implements IProcess
         public void onReceive(Context context, Intent intent) {
             // The filter already limits the action, so this check is a second guard before
             // reloading the list.
-            if (intent.getAction().equals("process_ready_order_action")) {
+            if (intent.getAction().equals("process_ready_order_action") || intent.getAction().equals("ORDER_PROCESS_ACTION")) {
                 if (mProcessOrderPresenter != null) {
                     mProcessOrderPresenter.getProcessOrderList(mOrderType);
                 }
