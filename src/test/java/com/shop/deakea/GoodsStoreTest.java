@@ -1,5 +1,6 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,20 +89,20 @@ public class GoodsStoreTest {
         FoodManagerActivity food = next(main, FoodManagerActivity.class);
         ListView list = food.findViewById(R.id.food_list_view);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        String row = text(row(list, 0));
+        String row = texts(row(list, 0));
         assertTrue(row, row.contains("红烧牛肉饭") && row.contains("月销320") && row.contains("¥ 22.00") && row.contains("下架"));
 
         RecyclerView classifies = food.findViewById(R.id.food_recycle_view);
         layout(classifies);
         classifies.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StandIn.await(() -> list.getAdapter().getCount() == 2 && text(row(list, 0)).contains("柠檬茶"));
-        assertTrue(text(row(list, 1)).contains("冰豆浆") && text(row(list, 1)).contains("上架"));
+        StandIn.await(() -> list.getAdapter().getCount() == 2 && texts(row(list, 0)).contains("柠檬茶"));
+        assertTrue(texts(row(list, 1)).contains("冰豆浆") && texts(row(list, 1)).contains("上架"));
 
         row(list, 0).findViewById(R.id.text_food_lower).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
         StandIn.await(() -> "商品下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(goods("G3").get("state").getAsBoolean());
-        assertTrue(text(row(list, 0)).contains("上架"));
+        assertTrue(texts(row(list, 0)).contains("上架"));
     }
 
     @Test
@@ -236,7 +237,7 @@ public class GoodsStoreTest {
     public void deleteBusinessHours() {
         ActivityController<StoreBusinessActivity> hours = businessHours();
         ListView list = hours.get().findViewById(R.id.list_business_time);
-        assertTrue(text(row(list, 1)).contains("周六,周日"));
+        assertTrue(texts(row(list, 1)).contains("周六,周日"));
         list.performItemClick(row(list, 1), 1, 1);
         StoreBusinessEditActivity edit = next(hours.get(), StoreBusinessEditActivity.class);
         assertEquals("10:00-14:00", edit.<TextView>findViewById(R.id.text_morning).getText().toString());
@@ -349,15 +350,6 @@ public class GoodsStoreTest {
     }
 
     /** The texts a row shows. */
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     private static JsonObject info() {
         return StandInServer.store("S1001").getAsJsonObject("info");
     }

@@ -1,5 +1,6 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.StandIn.text;
 import static com.shop.deakea.SuppliesTest.find;
 import static com.shop.deakea.SuppliesTest.page;
 import static com.shop.deakea.SuppliesTest.rows;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -227,10 +227,6 @@ public class PeripheryTest {
     private static void assertOpens(MainActivity main, int entry, Class<?> screen) {
         tap(main.findViewById(entry));
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View row(View page, String name) {

@@ -1,5 +1,6 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -82,7 +82,7 @@ public class PrintersSettingsTest {
         ListView list = printers.findViewById(R.id.list_printer_view);
         StandIn.await(() -> list.getAdapter().getCount() == 1);
         View row = row(list, 0);
-        assertTrue(text(row).contains("名称：前台打印机") && text(row).contains("品牌：FEIE"));
+        assertTrue(texts(row).contains("名称：前台打印机") && texts(row).contains("品牌：FEIE"));
         row.findViewById(R.id.text_printer).performClick();
         StandIn.await(() -> StandInServer.printJobs().contains("S1001/前台打印机/测试页"));
         StandIn.await(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -94,12 +94,12 @@ public class PrintersSettingsTest {
         PrinterListActivity printers = printers();
         Spinner brands = printers.findViewById(R.id.spinner_brand);
         StandIn.await(() -> brands.getAdapter().getCount() == 2);
-        assertEquals("易联云", text(brands.getAdapter().getView(1, null, brands)).trim());
+        assertEquals("易联云", texts(brands.getAdapter().getView(1, null, brands)).trim());
         brands.setSelection(1);
         fillPrinter(printers, "后厨打印机", "4004000009");
         ListView list = printers.findViewById(R.id.list_printer_view);
         StandIn.await(() -> list.getAdapter().getCount() == 2);
-        assertTrue(text(row(list, 1)).contains("名称：后厨打印机") && text(row(list, 1)).contains("品牌：YILIANYUN"));
+        assertTrue(texts(row(list, 1)).contains("名称：后厨打印机") && texts(row(list, 1)).contains("品牌：YILIANYUN"));
         JsonObject bound = printers("S1001").get(1).getAsJsonObject();
         assertEquals("4004000009", bound.get("machineCode").getAsString());
     }
@@ -341,15 +341,6 @@ public class PrintersSettingsTest {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static Object field(Object target, String name) {

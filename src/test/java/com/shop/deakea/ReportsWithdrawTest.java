@@ -1,5 +1,6 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.OpenAuthTask;
 import com.google.gson.JsonObject;
@@ -360,13 +360,5 @@ public class ReportsWithdrawTest {
 
     private static String s(JsonObject o, String key) {
         return o.get(key).getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -209,6 +209,28 @@ public final class StandIn {
         await(() -> done[0] && UserAuthInfo.getUserAuthInfo() != null);
     }
 
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** The texts of a view and of all the views below it, shown or not, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     /** The texts of the shown views, in order: what the screen shows. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder();

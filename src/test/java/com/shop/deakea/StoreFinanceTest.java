@@ -1,5 +1,6 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -360,10 +360,6 @@ public class StoreFinanceTest {
         FinanceActivity finance = controller.setup().get();
         StandIn.await(() -> ((ListView) finance.findViewById(R.id.list_finance_view)).getAdapter().getCount() > 0);
         return finance;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> orderNos(ListView list) {

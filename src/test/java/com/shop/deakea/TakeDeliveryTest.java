@@ -4,7 +4,7 @@ import static com.shop.deakea.NewOrdersTest.orderNos;
 import static com.shop.deakea.NewOrdersTest.row;
 import static com.shop.deakea.NewOrdersTest.stage;
 import static com.shop.deakea.NewOrdersTest.tap;
-import static com.shop.deakea.NewOrdersTest.text;
+import static com.shop.deakea.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
