@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +31,8 @@ import com.shop.deakea.order.OrderInfoActivity;
 import com.shop.deakea.order.bean.newest.OrderListInfoV;
 import com.shop.deakea.order.fragment.todo.DeliveryChildOrderFragment;
 import com.shop.deakea.order.fragment.todo.DeliveryOrderFragment;
+import com.shop.deakea.order.fragment.todo.TakeOrderFragment;
+import com.shop.deakea.order.fragment.todo.TakeSelfChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +82,7 @@ public class NewOrdersTest {
         assertEquals("学院路1号3栋201", text(row.findViewById(R.id.text_address)));
         assertEquals("不要辣", text(row.findViewById(R.id.text_remark)));
         assertEquals("外卖-配送", text(row.findViewById(R.id.text_order_type)));
+        assertEquals("尽快送达", text(row.findViewById(R.id.text_appoint_time)));
         assertEquals("x2", text(row.findViewById(R.id.text_food_total_count)));
         assertEquals("¥ 30.00", text(row.findViewById(R.id.text_food_total_item)));
         assertEquals(2, ((ListView) row.findViewById(R.id.food_list_view)).getAdapter().getCount());
@@ -135,19 +139,26 @@ public class NewOrdersTest {
     }
 
     @Test
-    public void acceptMovesOrderToDeliveryTab() {
+    public void acceptMovesOrderToDeliveryOrTakeTab() {
         open(3);
-        // The delivery tab is open already: the accepted order joins it without a pull to refresh.
+        // The delivery and take tabs are open already: accepted orders join them without a pull to refresh.
         tap(main.findViewById(R.id.linear_main_menu_home));
         ListView waitingRider = stage(main, "ORDER_BEE_TO_CONFIRM");
         StandIn.await(() -> orderNos(waitingRider).equals(Arrays.asList("D1004")));
+        tap(main.findViewById(R.id.linear_main_menu_take));
+        ListView self = take(main, "SELF");
+        StandIn.await(() -> orderNos(self).equals(Arrays.asList("D1008", "D1016")));
         tap(main.findViewById(R.id.linear_main_menu_order));
         View row = row(list, 0);
         accept(row);
         StandIn.await(() -> orderNos(list).equals(Arrays.asList("D1002", "D1003")));
+        accept(row(list, 1));
+        StandIn.await(() -> orderNos(list).equals(Arrays.asList("D1002")));
 
         tap(main.findViewById(R.id.linear_main_menu_home));
         StandIn.await(() -> orderNos(waitingRider).contains("D1001"));
+        tap(main.findViewById(R.id.linear_main_menu_take));
+        StandIn.await(() -> orderNos(self).contains("D1003"));
 
         // Accepted meanwhile: the server refuses and the app shows its answer.
         accept(row);
@@ -267,10 +278,13 @@ public class NewOrdersTest {
         return cancel;
     }
 
-    /** The list of one stage of the delivery tab. */
+    /** Turns the delivery tab to one stage (taps its tab); that stage's list. */
     static ListView stage(MainActivity main, String orderType) {
+        List<String> stages = Arrays.asList("ORDER_BEE_TO_CONFIRM", "ORDER_BEE_TO_TAKE", "ORDER_BEE_SELF_DELIVERY", "ORDER_BEE_TO_DELIVERY");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof DeliveryOrderFragment)) continue;
+            ((TabLayout) f.getView().findViewById(R.id.tab_parents)).getTabAt(stages.indexOf(orderType)).select();
+            shadowOf(Looper.getMainLooper()).idle();
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
                 if (child instanceof DeliveryChildOrderFragment && orderType.equals(child.getArguments().getString("orderType"))) {
                     return child.getView().findViewById(R.id.list_order_view);
@@ -278,6 +292,20 @@ public class NewOrdersTest {
             }
         }
         throw new AssertionError("no stage " + orderType);
+    }
+
+    /** Turns the take tab to the SELF or CANTEEN page (taps its header); that page's list. */
+    static ListView take(MainActivity main, String type) {
+        tap(main.findViewById(type.equals("SELF") ? R.id.text_self_order : R.id.text_canteen_order));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof TakeOrderFragment)) continue;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof TakeSelfChildFragment && type.equals(child.getArguments().getString("orderType"))) {
+                    return child.getView().findViewById(R.id.list_order_view);
+                }
+            }
+        }
+        throw new AssertionError("no take page " + type);
     }
 
     static List<String> orderNos(ListView list) {

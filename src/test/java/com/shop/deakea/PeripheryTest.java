@@ -197,6 +197,12 @@ public class PeripheryTest {
         StandIn.await(() -> "优惠券无效".equals(ShadowToast.getTextOfLatestToast()));
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; )
             assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+
+        // A code the server doesn't know: its message, and no rules to show.
+        AroundOrderDetailActivity unknown = scan(main, "orderNo=QX999");
+        StandIn.await(() -> "优惠券不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(unknown.findViewById(R.id.textView13));
+        assertEquals("暂无规则", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----

@@ -222,7 +222,9 @@ public class RefundHistoryTest {
         return Robolectric.buildActivity(HistoryActivity.class).setup().get();
     }
 
+    /** Turns the history to a tab (taps it); that tab's page. */
     private static View page(HistoryActivity history, int index) {
+        tap(history.findViewById(new int[]{R.id.text_history_finish, R.id.text_history_cancel, R.id.text_history_refunded}[index]));
         ViewPager pager = history.findViewById(R.id.history_pager);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         StandIn.await(() -> page.getView() != null);

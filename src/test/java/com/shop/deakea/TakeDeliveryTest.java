@@ -3,6 +3,7 @@ package com.shop.deakea;
 import static com.shop.deakea.NewOrdersTest.orderNos;
 import static com.shop.deakea.NewOrdersTest.row;
 import static com.shop.deakea.NewOrdersTest.stage;
+import static com.shop.deakea.NewOrdersTest.take;
 import static com.shop.deakea.NewOrdersTest.tap;
 import static com.shop.deakea.StandIn.text;
 import static org.junit.Assert.assertEquals;
@@ -14,14 +15,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shop.deakea.main.MainActivity;
-import com.shop.deakea.order.fragment.todo.TakeOrderFragment;
-import com.shop.deakea.order.fragment.todo.TakeSelfChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +55,7 @@ public class TakeDeliveryTest {
     @Test
     public void takeTabListsSelfAndCanteenOrdersAndConfirmsPickup() {
         tap(main.findViewById(R.id.linear_main_menu_take));
-        ListView self = take("SELF"), canteen = take("CANTEEN");
+        ListView self = take(main, "SELF"), canteen = take(main, "CANTEEN");
         StandIn.await(() -> orderNos(self).equals(Arrays.asList("D1008", "D1016"))
                 && orderNos(canteen).equals(Arrays.asList("D1009", "D1017")));
         StandIn.await(() -> "2".equals(text(main.findViewById(R.id.text_self_count)))
@@ -85,7 +83,7 @@ public class TakeDeliveryTest {
     @Test
     public void pickupIsOffForTomorrowsAppointmentAndForRefunds() {
         tap(main.findViewById(R.id.linear_main_menu_take));
-        ListView self = take("SELF"), canteen = take("CANTEEN");
+        ListView self = take(main, "SELF"), canteen = take(main, "CANTEEN");
         StandIn.await(() -> orderNos(self).size() == 2 && orderNos(canteen).size() == 2);
         View tomorrow = row(self, 1), refunding = row(canteen, 1), today = row(canteen, 0);
         assertTrue(text(tomorrow.findViewById(R.id.text_appoint_time)).startsWith("预约明天"));
@@ -113,6 +111,7 @@ public class TakeDeliveryTest {
         }
 
         View row = row(stage(main, "ORDER_BEE_TO_TAKE"), 0);
+        assertEquals("尽快送达", text(row.findViewById(R.id.text_appoint_time)));
         RecyclerView riders = row.findViewById(R.id.recycle_delivery_user);
         assertEquals(View.VISIBLE, riders.getVisibility());
         RecyclerView.ViewHolder rider = riders.getAdapter().createViewHolder(riders, 0);
@@ -160,7 +159,9 @@ public class TakeDeliveryTest {
     @Test
     public void selfDeliveryStartsThenCompletes() {
         tap(main.findViewById(R.id.linear_main_menu_home));
-        ListView selfDelivery = stage(main, "ORDER_BEE_SELF_DELIVERY"), delivering = stage(main, "ORDER_BEE_TO_DELIVERY");
+        ListView delivering = stage(main, "ORDER_BEE_TO_DELIVERY");
+        StandIn.await(() -> orderNos(delivering).equals(Arrays.asList("D1007")));
+        ListView selfDelivery = stage(main, "ORDER_BEE_SELF_DELIVERY");
         StandIn.await(() -> orderNos(selfDelivery).equals(Arrays.asList("D1006")));
         tap(row(selfDelivery, 0).findViewById(R.id.tv_cooking_finish));
         assertEquals("确认开始配送?", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_content)));
@@ -168,7 +169,8 @@ public class TakeDeliveryTest {
         StandIn.await(() -> orderNos(selfDelivery).isEmpty());
         assertEquals(View.VISIBLE, ((View) selfDelivery.getParent().getParent()).findViewById(R.id.linear_empty_view).getVisibility());
 
-        pull(delivering).startRefresh();
+        // Turning to 配送中 shows the started order without a pull to refresh.
+        stage(main, "ORDER_BEE_TO_DELIVERY");
         StandIn.await(() -> orderNos(delivering).equals(Arrays.asList("D1006", "D1007")));
         View row = row(delivering, 0);
         assertEquals("确认送达", text(row.findViewById(R.id.tv_cooking_finish)));
@@ -176,18 +178,6 @@ public class TakeDeliveryTest {
         assertEquals("确认已送达?", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_content)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm));
         StandIn.await(() -> orderNos(delivering).equals(Arrays.asList("D1007")));
-    }
-
-    private ListView take(String type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof TakeOrderFragment)) continue;
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof TakeSelfChildFragment && type.equals(child.getArguments().getString("orderType"))) {
-                    return child.getView().findViewById(R.id.list_order_view);
-                }
-            }
-        }
-        throw new AssertionError("no take page " + type);
     }
 
     /** The pull-to-refresh layout around a list. */

@@ -101,6 +101,7 @@ class AroundOrderDetailActivity : BaseActivity() {
                 mDataBind.textView24.visibility = View.GONE
             }
         })
+        mViewModel.error.observe(this, Observer { it.toast() })
         mViewModel.getData()
 
         var listen = arrayOf<View>(
@@ -123,10 +124,9 @@ class AroundOrderDetailActivity : BaseActivity() {
                 }
                 R.id.textView13 -> {//查看规则
                     var rule = mViewModel.rules.get()
-                    // The rule text can be the literal string "null", as well as empty, and both
-                    // count as having no rule. The !! throws if rules was never set, because the
-                    // button can be tapped before the first result arrives.
-                    if (rule!!.isNotEmpty() && rule != "null") {
+                    // The rule text can be the literal string "null", as well as empty or never
+                    // set, and each counts as having no rule.
+                    if (!rule.isNullOrEmpty() && rule != "null") {
                         PeripheryRuleDialog(this, rule).show()
                     } else {
                         "暂无规则".toast()

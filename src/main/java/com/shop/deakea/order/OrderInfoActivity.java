@@ -390,9 +390,9 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
         if (orderListInfoV.getDelivery_time() != null) {
             mTextDeliveryTime.setText("送达时间"+"    " + orderListInfoV.getDelivery_time());
         } else {
-            // Without a delivery time, non-PLATFORM orders fall back to showing the pickup
+            // Without a delivery time, non-platform orders fall back to showing the pickup
             // (complete) time.
-            if (!TextUtils.equals("PLATFORM", delivery_type)) {
+            if (delivery_type == null || !TextUtils.equals(delivery_type.toLowerCase(), "platform")) {
                 if (orderListInfoV.getComplete_time() != null) {
                     mTextDeliveryTime.setText("取餐时间"+"    " + orderListInfoV.getComplete_time());
                 } else {

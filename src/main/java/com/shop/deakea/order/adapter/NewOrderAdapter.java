@@ -128,9 +128,7 @@ public class NewOrderAdapter extends BaseAdapter {
         user.setText(userNameAndInfo.get("userName"));
         address.setText(userNameAndInfo.get("userAddress"));
 
-        // The delivery type is compared in its original upper case here; any value other than
-        // "PLATFORM" uses the pickup wording.
-        if (TextUtils.equals(typeValue, "PLATFORM")) {
+        if (typeValue != null && TextUtils.equals(typeValue.toLowerCase(), "platform")) {
             //平台配送
             if (appointTimeValue != null && !TextUtils.isEmpty(appointTimeValue)) {
                 appointTime.setText("预约" + DateUtil.interceptTimeStr(appointTimeValue) + "送达");

@@ -249,9 +249,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
         String appointTimeStr = "未知";
         //appoint time
         try {
-            // This check is exact and case-sensitive, unlike the lowercased delivery-type checks
-            // elsewhere.
-            if (TextUtils.equals(deliveryType,"PLATFORM")){
+            if (deliveryType != null && TextUtils.equals(deliveryType.toLowerCase(),"platform")){
                 if (appointTime ==null || TextUtils.isEmpty(appointTime) ){
                     appointTimeStr = "尽快送达";
                 }else {

@@ -144,9 +144,7 @@ public class SelfOrderAdapter extends BaseAdapter {
         // The label stays 未知 if the date helper throws, because the exception is swallowed.
         String appointTimeText = "未知";
         try {
-            // The comparison is case-sensitive against uppercase PLATFORM. Any other value,
-            // including null, produces the pickup wording.
-            if (TextUtils.equals(delivery_type, "PLATFORM")) {
+            if (delivery_type != null && TextUtils.equals(delivery_type.toLowerCase(), "platform")) {
                 if (appoint_time == null || TextUtils.isEmpty(appoint_time)) {
                     appointTimeText = "尽快送达";
                 } else {

@@ -1,6 +1,9 @@
 package com.shop.deakea.order.fragment.todo;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -41,6 +45,14 @@ public class TakeSelfChildFragment extends BaseFragment implements ITakeSelfView
 
     private TakeSelfPresenter mTakeSelfPresenter;
     private String mOrderType;
+
+    // Sent when a new order is accepted: it joins these lists.
+    private final BroadcastReceiver mOrderProcessReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshOrder();
+        }
+    };
 
     public static TakeSelfChildFragment getInstance(String orderType) {
         TakeSelfChildFragment fragment = new TakeSelfChildFragment();
@@ -89,7 +101,14 @@ public class TakeSelfChildFragment extends BaseFragment implements ITakeSelfView
             intent.putExtra("orderNo", orderInfo.getOrder_no());
             startActivity(intent);
         });
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(mOrderProcessReceiver, new IntentFilter("ORDER_PROCESS_ACTION"));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mOrderProcessReceiver);
     }
 
     @Override
