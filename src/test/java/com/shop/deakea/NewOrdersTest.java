@@ -29,10 +29,8 @@ import com.shop.deakea.main.MainActivity;
 import com.shop.deakea.order.CancelOrderActivity;
 import com.shop.deakea.order.OrderInfoActivity;
 import com.shop.deakea.order.bean.newest.OrderListInfoV;
-import com.shop.deakea.order.fragment.todo.DeliveryChildOrderFragment;
 import com.shop.deakea.order.fragment.todo.DeliveryOrderFragment;
 import com.shop.deakea.order.fragment.todo.TakeOrderFragment;
-import com.shop.deakea.order.fragment.todo.TakeSelfChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -281,31 +279,28 @@ public class NewOrdersTest {
     /** Turns the delivery tab to one stage (taps its tab); that stage's list. */
     static ListView stage(MainActivity main, String orderType) {
         List<String> stages = Arrays.asList("ORDER_BEE_TO_CONFIRM", "ORDER_BEE_TO_TAKE", "ORDER_BEE_SELF_DELIVERY", "ORDER_BEE_TO_DELIVERY");
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof DeliveryOrderFragment)) continue;
-            ((TabLayout) f.getView().findViewById(R.id.tab_parents)).getTabAt(stages.indexOf(orderType)).select();
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof DeliveryChildOrderFragment && orderType.equals(child.getArguments().getString("orderType"))) {
-                    return child.getView().findViewById(R.id.list_order_view);
-                }
-            }
-        }
-        throw new AssertionError("no stage " + orderType);
+        ((TabLayout) main.findViewById(R.id.tab_parents)).getTabAt(stages.indexOf(orderType)).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page(main, DeliveryOrderFragment.class, orderType);
     }
 
     /** Turns the take tab to the SELF or CANTEEN page (taps its header); that page's list. */
     static ListView take(MainActivity main, String type) {
         tap(main.findViewById(type.equals("SELF") ? R.id.text_self_order : R.id.text_canteen_order));
+        return page(main, TakeOrderFragment.class, type);
+    }
+
+    /** The list of the page of that order type in a main tab of that class. */
+    private static ListView page(MainActivity main, Class<? extends Fragment> tab, String orderType) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof TakeOrderFragment)) continue;
+            if (!tab.isInstance(f)) continue;
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof TakeSelfChildFragment && type.equals(child.getArguments().getString("orderType"))) {
+                if (child.getArguments() != null && orderType.equals(child.getArguments().getString("orderType"))) {
                     return child.getView().findViewById(R.id.list_order_view);
                 }
             }
         }
-        throw new AssertionError("no take page " + type);
+        throw new AssertionError("no page " + orderType);
     }
 
     static List<String> orderNos(ListView list) {
