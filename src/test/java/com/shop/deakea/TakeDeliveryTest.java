@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,17 +98,17 @@ public class TakeDeliveryTest {
     @Test
     public void deliveryTabShowsFourStagesWithCountsAndRiders() {
         tap(main.findViewById(R.id.linear_main_menu_home));
+        // Every stage counts its orders at opening, before any is turned to.
+        for (int i = 0; i < 4; i++) {
+            int stage = i;
+            StandIn.await(() -> "1".equals(count(stage)));
+        }
         String[] stages = {"ORDER_BEE_TO_CONFIRM", "ORDER_BEE_TO_TAKE", "ORDER_BEE_SELF_DELIVERY", "ORDER_BEE_TO_DELIVERY"};
         String[] orders = {"D1004", "D1005", "D1006", "D1007"};
         for (int i = 0; i < 4; i++) {
             ListView list = stage(main, stages[i]);
             String orderNo = orders[i];
             StandIn.await(() -> orderNos(list).equals(Arrays.asList(orderNo)));
-        }
-        TabLayout tabs = main.findViewById(R.id.tab_parents);
-        for (int i = 0; i < 4; i++) {
-            TabLayout.Tab tab = tabs.getTabAt(i);
-            StandIn.await(() -> "1".equals(text(tab.getCustomView().findViewById(R.id.tab_host_count_text))));
         }
 
         View row = row(stage(main, "ORDER_BEE_TO_TAKE"), 0);
@@ -168,6 +169,8 @@ public class TakeDeliveryTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm));
         StandIn.await(() -> orderNos(selfDelivery).isEmpty());
         assertEquals(View.VISIBLE, ((View) selfDelivery.getParent().getParent()).findViewById(R.id.linear_empty_view).getVisibility());
+        StandIn.await(() -> "2".equals(count(3)));
+        assertEquals(View.GONE, badge(2).getVisibility());
 
         // Turning to 配送中 shows the started order without a pull to refresh.
         stage(main, "ORDER_BEE_TO_DELIVERY");
@@ -178,6 +181,15 @@ public class TakeDeliveryTest {
         assertEquals("确认已送达?", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_content)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm));
         StandIn.await(() -> orderNos(delivering).equals(Arrays.asList("D1007")));
+    }
+
+    /** The count badge on a stage's tab in the delivery tab. */
+    private TextView badge(int stage) {
+        return ((TabLayout) main.findViewById(R.id.tab_parents)).getTabAt(stage).getCustomView().findViewById(R.id.tab_host_count_text);
+    }
+
+    private String count(int stage) {
+        return badge(stage).getVisibility() == View.VISIBLE ? text(badge(stage)) : null;
     }
 
     /** The pull-to-refresh layout around a list. */

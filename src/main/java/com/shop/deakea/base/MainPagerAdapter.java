@@ -15,7 +15,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments;
 
     public MainPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager);
         mFragments = fragments;
     }
 

@@ -40,7 +40,7 @@ public class HistoryActivity extends BaseActivity {
         fragmentList.add(CancelChildFragment.getInstance());
         fragmentList.add(RefundedChildFragment.getInstance());
         mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragmentList));
-        // Keeps all three pages alive; each reloads when it is turned to.
+        // Keeps all three pages alive, so each loads once on resume instead of on every swipe.
         mViewPager.setOffscreenPageLimit(fragmentList.size());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -193,7 +193,8 @@ public class DeliveryChildOrderFragment extends BaseFragment implements IProcess
     public void onConfirmSelfFinish(boolean finishResult, String errorMsg) {
         dismissProgressDialog();
         if (finishResult) {
-            mProcessOrderPresenter.getProcessOrderList(mOrderType);
+            // The parent reloads all four stages, this one with them.
+            LocalBroadcastManager.getInstance(mActivity).sendBroadcast(new Intent("ORDER_FINISH_ACTION"));
             showSuccess("确认成功");
         } else {
             showWarning(errorMsg);

@@ -235,11 +235,14 @@ public class DeliveryOrderFragment extends BaseFragment {
      */
     private class OrderRefreshReceiver extends BroadcastReceiver {
         /**
-         * Reads the action but takes no further step for either registered action.
+         * Reloads the four stages, and with them their counts, for either registered action.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.getAction();
+            mToConfirmFragment.refreshOrder();
+            mToTakeFragment.refreshOrder();
+            mSelfDeliveryFragment.refreshOrder();
+            mToDeliveryFragment.refreshOrder();
         }
     }
 }
