@@ -50,6 +50,8 @@ public final class StandIn {
     /** The running stand-in's answers by path, and the requests it is answering now. */
     private static Map<String, Integer> answered = new ConcurrentHashMap<>();
     private static AtomicInteger answering = new AtomicInteger();
+    /** Answers a test has set for the next requests to a path, in place of the stand-in's. */
+    private static final Map<String, java.util.Queue<String[]>> given = new ConcurrentHashMap<>();
 
     static {
         // Retrofit hands its callbacks to the main looper, as on a device, only when it sees
@@ -73,6 +75,7 @@ public final class StandIn {
         openClickGuards();
         // ApiCache is kept across tests too: each test starts logged out.
         ApiCache.getInstance().clear();
+        given.clear();
         server = StandInServer.start(0);
         countAnswers();
         System.setProperty("deakea.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
@@ -133,6 +136,15 @@ public final class StandIn {
         server.createContext("/", exchange -> {
             busy.incrementAndGet();
             try {
+                String[] answer = given.getOrDefault(exchange.getRequestURI().getPath(), new java.util.LinkedList<>()).poll();
+                if (answer != null) {
+                    byte[] body = answer[1].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+                    exchange.sendResponseHeaders(Integer.parseInt(answer[0]), body.length == 0 ? -1 : body.length);
+                    exchange.getResponseBody().write(body);
+                    exchange.close();
+                    return;
+                }
                 handle.invoke(null, exchange);
             } catch (InvocationTargetException e) {
                 throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
@@ -143,6 +155,25 @@ public final class StandIn {
                 busy.decrementAndGet();
             }
         });
+    }
+
+    /**
+     * Has the next request to the path answered with this HTTP code and body in place of the
+     * stand-in's answer: a failure (500 and an error envelope), an empty or malformed reply.
+     */
+    public static void answerNext(String path, int http, String body) {
+        given.computeIfAbsent(path, p -> new java.util.concurrent.ConcurrentLinkedQueue<>()).add(new String[]{String.valueOf(http), body});
+    }
+
+    /** Has the next request to the path fail as the stand-in's own errors do: HTTP 500, an error envelope. */
+    public static void failNext(String path) {
+        JsonObject error = new JsonObject();
+        error.addProperty("status", "FAILED");
+        error.addProperty("errorMessage", "服务器内部错误");
+        error.addProperty("errorCode", "SYS.0500");
+        JsonObject envelope = error.deepCopy();
+        envelope.addProperty("errorMessage", error.toString());
+        answerNext(path, 500, envelope.toString());
     }
 
     /** How many requests to the path the stand-in has answered since start. */
