@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.activity.CaptureActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shop.deakea.around.AroundOrderDetailActivity;
@@ -90,11 +92,13 @@ public class PeripheryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SwitchCompat open = main.findViewById(R.id.switch_business);
         StandIn.await(() -> open.isChecked());
-        // Showing the open state sends it once (the switch's listener): that answer comes first.
-        StandIn.await(() -> StandIn.answered("/data/store/openSwitch") == 1);
+        // Showing the open state sends nothing: only the user's tap switches the store.
+        StandIn.settle(300);
+        assertEquals(0, StandIn.answered("/data/store/openSwitch"));
         tap(open);
         assertFalse(open.isChecked());
         StandIn.await(() -> !StandInServer.store("P2001").getAsJsonObject("info").get("opening").getAsBoolean());
+        assertEquals(1, StandIn.answered("/data/store/openSwitch"));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.await(() -> text(again, R.id.text_store_name).equals("校园周边·茶语奶茶"));
@@ -124,6 +128,42 @@ public class PeripheryTest {
         View expired = page(list, 2);
         StandIn.await(() -> rows(expired).size() == 1);
         assertEquals(R.drawable.ic_coupon_full_disabled, background(row(expired, "满20减5")));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() throws Exception {
+        StandIn.start(d -> {
+            JsonArray coupons = d.getAsJsonArray("stores").get(1).getAsJsonObject().getAsJsonArray("coupons");
+            for (int i = 0; i < 10; i++) {
+                JsonObject copy = coupons.get(1).getAsJsonObject().deepCopy();
+                copy.addProperty("orderNo", "Q320" + i);
+                coupons.add(copy);
+            }
+        });
+        StandIn.login(StandIn.PERIPHERY_MOBILE);
+        AroundOrderlistActivity list = Robolectric.buildActivity(AroundOrderlistActivity.class).setup().get();
+        View unused = page(list, 0);
+        StandIn.await(() -> rows(unused).size() == 10);
+        TwinklingRefreshLayout refresh = unused.findViewById(R.id.refresh_layout);
+        StandIn.failNext("/order/shopPeriphery/list");
+        refresh.startLoadMore();
+        StandIn.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        refresh.startLoadMore();
+        StandIn.await(() -> rows(unused).size() == 12);
+    }
+
+    @Test
+    public void emptyAnswersShowTheEmptyListAndAnError() {
+        String empty = "{\"status\":\"SUCCEED\",\"result\":null}";
+        StandIn.answerNext("/order/shopPeriphery/list", 200, empty);
+        AroundOrderlistActivity list = Robolectric.buildActivity(AroundOrderlistActivity.class).setup().get();
+        View unused = page(list, 0);
+        StandIn.await(() -> unused.findViewById(R.id.linear_empty_view).getVisibility() == View.VISIBLE);
+
+        StandIn.answerNext("/order/shopPeriphery/details", 200, empty);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AroundOrderDetailActivity.class).putExtra("id", "Q3001");
+        Robolectric.buildActivity(AroundOrderDetailActivity.class, open).setup();
+        StandIn.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -140,6 +140,18 @@ public class SuppliesTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsAskedAgain() {
+        View orders = openOrders(Robolectric.buildActivity(MaterielPurchasingActivity.class).setup().get());
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = orders.findViewById(R.id.refresh_layout);
+        StandIn.failNext("/order/materiel/order/list");
+        refresh.startLoadMore();
+        StandIn.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        refresh.startLoadMore();
+        StandIn.await(() -> rows(orders).size() == 11);
+        assertNotNull(find(rows(orders).get(10), "申请单号：WL0911"));
+    }
+
+    @Test
     public void confirmReceiptCompletesTheOrder() {
         View orders = openOrders(Robolectric.buildActivity(MaterielPurchasingActivity.class).setup().get());
         tap(state(orderRow(orders, "WL1003")));

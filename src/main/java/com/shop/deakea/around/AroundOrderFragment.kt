@@ -63,6 +63,9 @@ class AroundOrderFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A view made again for the same fragment keeps the observers registered the first time:
+        // registering more would handle each result again and hand them the last one once more.
+        if (::mViewModel.isInitialized) return
         // The view model must exist before onResume uses it; onViewCreated runs first, so
         // mViewModel is set by then.
         mViewModel = ViewModelProvider(this).get(AroundOrderListViewModel::class.java)

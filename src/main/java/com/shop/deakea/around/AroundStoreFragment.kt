@@ -44,6 +44,8 @@ class AroundStoreFragment : BaseFragment() {
 
     private var mStoreParamsInfo: StoreParamsInfo? = null
     private var mUserAuthInfo: UserAuthInfo? = null
+    /** True while the store observer sets the business switch, so that showing it sends nothing. */
+    private var mShowingStore = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,8 +89,9 @@ class AroundStoreFragment : BaseFragment() {
         /**
          * 请求 主页商家信息
          */
-        mViewModel!!.storeParamsInfo.observe(this, Observer<StoreParamsInfo> { paramsInfo ->
+        mViewModel!!.storeParamsInfo.observe(viewLifecycleOwner, Observer<StoreParamsInfo> { paramsInfo ->
             dismissProgressDialog()
+            mShowingStore = true
             mStoreParamsInfo = paramsInfo
             if (mStoreParamsInfo != null) {
                 mDataBind.textStoreName.text = mStoreParamsInfo?.name
@@ -108,7 +111,7 @@ class AroundStoreFragment : BaseFragment() {
                 )
             } else {
                 // The business switch's checked-change listener fires for programmatic changes
-                // too, so these resets and the one above also reach that listener.
+                // too; mShowingStore keeps these resets and the one above from sending them.
                 mDataBind.switchBusiness.isChecked = false
                 mDataBind.textStoreName.setText("注册/登录")
                 mDataBind.textTodayFee.setText("0.00")
@@ -116,12 +119,13 @@ class AroundStoreFragment : BaseFragment() {
                 mDataBind.imageLogo.setImageResource(R.drawable.ic_default_user)
                 mDataBind.imageBg.setImageResource(R.drawable.ic_me_bg)
             }
+            mShowingStore = false
         })
 
         /**
          * 请求今日订单信息
          */
-        mViewModel!!.todayFormInfo.observe(this, Observer<TodayFormInfo> { todayFormInfo ->
+        mViewModel!!.todayFormInfo.observe(viewLifecycleOwner, Observer<TodayFormInfo> { todayFormInfo ->
             mDataBind.swipeView.isRefreshing = false
             // A null result shows zero fee and zero orders rather than leaving the last values on
             // screen.
@@ -138,7 +142,7 @@ class AroundStoreFragment : BaseFragment() {
          * 收到消息后关闭加载框
          */
         mViewModel!!.msg.observe(
-            this, Observer<String> {
+            viewLifecycleOwner, Observer<String> {
                 dismissProgressDialog()
             })
     }
@@ -161,6 +165,7 @@ class AroundStoreFragment : BaseFragment() {
          * 营业开关
          */
         mDataBind!!.switchBusiness.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mShowingStore) return@setOnCheckedChangeListener
             if (UserAuthInfo.getUserAuthInfo() != null) {
                 val content = if (isChecked) "正在打开" else "正在关闭"
                 showProgressDialog(content, true)

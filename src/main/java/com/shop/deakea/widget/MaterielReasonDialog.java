@@ -74,10 +74,11 @@ public class MaterielReasonDialog extends Dialog {
                         }
                     }
                     String reasonValue = sb.toString();
-                    // With nothing checked the listener is not called; the dialog still closes
-                    // after the toast.
+                    // With nothing checked the listener is not called and the dialog stays open, so
+                    // a reason can still be picked.
                     if (StringUtils.isBlank(reasonValue)) {
                         Toasty.normal(mContext, "请至少选择一个原因").show();
+                        return;
                     } else mDialogClickListener.actionConfirm(reasonValue);
                     dismiss();
                 }

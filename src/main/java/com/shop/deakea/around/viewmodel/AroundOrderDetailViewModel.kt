@@ -61,22 +61,23 @@ class AroundOrderDetailViewModel: ViewModel(), IPresenter {
             .flatMap { beanStr ->
                 val bean = ApiCache.gson.fromJson(beanStr, OrderBean::class.java)
                 // Only the last expression of the lambda is returned, so the Flowable built here
-                // is discarded and a null bean still flows on as null.
+                // is discarded; a null bean makes Flowable.just throw, and the error consumer below
+                // reports it as the null branch does.
                 if (null == bean) {
                     Flowable.just(OrderBean())
                 }
                 Flowable.just(bean)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // A null bean reaches this branch and is reported as "no more data" instead of
-                // posting a value.
+            .subscribe({
                 it?.let {
                     materielBean.value = it
                 } ?: run {
                     error.value = "没有更多数据了"
                 }
-            }
+            }, {
+                error.value = "没有更多数据了"
+            })
     }
 
     override fun onSuccess(type: Int, data: String?) {

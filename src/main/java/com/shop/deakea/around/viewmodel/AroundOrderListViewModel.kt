@@ -34,8 +34,8 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
     var pageIndex: Int = 1
 
     /**
-     * Refresh resets to page 1; otherwise the page index is advanced before the request, so a
-     * failed load still leaves pageIndex incremented.
+     * Refresh resets to page 1; otherwise the page index is advanced before the request, and
+     * onFail steps it back when that load fails.
      */
     fun getData(isRefresh: Boolean) {
         if (isRefresh) {
@@ -62,14 +62,15 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
             .flatMap { beanStr ->
                 val bean = ApiCache.gson.fromJson(beanStr, AroundOrderResult::class.java)
                 // The AroundOrderResult built here is discarded because only the last expression
-                // is returned, so null still goes downstream.
+                // is returned; a null result makes Flowable.just throw, and the error consumer
+                // below reports it as "no more data".
                 if (null == bean) {
                     Flowable.just(AroundOrderResult())
                 }
                 Flowable.just(bean)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 it?.let {
                     it.records.let {
                         // An empty page is sent through error, so observers treat "no records"
@@ -85,7 +86,9 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
                     // 没有更多数据了
                     error.value = "没有更多数据了"
                 }
-            }
+            }, {
+                error.value = "没有更多数据了"
+            })
     }
 
     override fun onSuccess(type: Int, data: String?) {
@@ -95,6 +98,8 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
         when (type) {
             GET_MATERIEL_ORDER_LIST -> {
                 error.value = errMsg
+                // A failed load-more goes back a page, so the next one asks for that page again.
+                if (pageIndex > 1) pageIndex--
             }
         }
     }

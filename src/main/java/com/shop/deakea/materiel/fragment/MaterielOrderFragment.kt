@@ -50,6 +50,9 @@ class MaterielOrderFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A view made again for the same fragment keeps the observers registered the first time:
+        // registering more would handle each result again and hand them the last one once more.
+        if (::mViewModel.isInitialized) return
         // The view model is scoped to the activity, so other fragments in the same activity share
         // this instance and its data.
         mViewModel = ViewModelProvider(activity!!).get(MaterielOrderListViewModel::class.java)

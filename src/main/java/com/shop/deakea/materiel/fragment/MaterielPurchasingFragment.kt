@@ -57,6 +57,9 @@ class MaterielPurchasingFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A view made again for the same fragment keeps the observers registered the first time:
+        // registering more would handle each result again and hand them the last one once more.
+        if (::mViewModel.isInitialized) return
         // The view model is scoped to the activity, not the fragment, so sibling fragments see the
         // same list, paging state and store id.
         mViewModel = activity?.run{

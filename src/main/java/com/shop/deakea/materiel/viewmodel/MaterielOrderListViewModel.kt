@@ -125,6 +125,8 @@ class MaterielOrderListViewModel : ViewModel(), IPresenter {
         when (type) {
             GET_MATERIEL_ORDER_LIST -> {
                 error.value = errMsg
+                // A failed load-more goes back a page, so the next one asks for that page again.
+                if (pageIndex > 1) pageIndex--
             }
             POST_MATERIEL_ORDER_CONFIRM -> {
                 msg.value = errMsg
