@@ -127,6 +127,22 @@ public class GoodsStoreTest {
     }
 
     @Test
+    public void minimumFeeTakesNineDigitsAtMost() {
+        EditStoreActivity store = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
+        TextView fee = store.findViewById(R.id.text_mini_fee);
+        StandIn.await(() -> fee.getText().toString().equals("¥15.00"));
+        fee.performClick();
+        Intent editIntent = shadowOf(store).getNextStartedActivityForResult().intent;
+        EditActionActivity edit = Robolectric.buildActivity(EditActionActivity.class, editIntent).setup().get();
+        EditText input = edit.findViewById(R.id.edit_content);
+        input.setText("12345678901");
+        assertEquals("123456789", input.getText().toString());
+        edit.findViewById(R.id.text_confirm).performClick();
+        StandIn.await(edit::isFinishing);
+        assertEquals(123456789, info().get("minFee").getAsInt());
+    }
+
+    @Test
     public void wrongPhoneIsRefused() {
         EditStoreActivity store = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
         TextView tel = store.findViewById(R.id.text_store_tel);
@@ -158,7 +174,7 @@ public class GoodsStoreTest {
 
     @Test
     public void headerImageFromAlbumIsUploadedAndSaved() throws Exception {
-        EditStoreActivity store = pickHeader(image("head.jpg"));
+        EditStoreActivity store = pick(R.id.image_head, image("head.jpg"));
         StandIn.await(() -> info().get("headBgPic").getAsString().contains("/uploads/"));
         String url = info().get("headBgPic").getAsString();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -174,10 +190,18 @@ public class GoodsStoreTest {
         StandIn.login(StandIn.SHOP_MOBILE);
         File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.gif");
         assertTrue(empty.createNewFile());
-        pickHeader(empty);
+        pick(R.id.image_head, empty);
         StandIn.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.settle(300);
         assertEquals("http://img/old.jpg", info().get("headBgPic").getAsString());
+    }
+
+    @Test
+    public void logoFromAlbumAsksForItsUploadTokenAndShowsAFailure() throws Exception {
+        StandIn.failNext("/apiAdmin/qiniu/token");
+        pick(R.id.image_logo, image("logo.jpg"));
+        StandIn.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StandIn.answered("/apiAdmin/qiniu/token"));
     }
 
     @Test
@@ -274,13 +298,13 @@ public class GoodsStoreTest {
         return main;
     }
 
-    /** Opens the header picker, chooses the album and answers it with the file. */
-    private static EditStoreActivity pickHeader(File picture) {
+    /** Opens the picker of the image (header or logo), chooses the album and answers it with the file. */
+    private static EditStoreActivity pick(int image, File picture) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         EditStoreActivity store = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
         StandIn.await(() -> store.<TextView>findViewById(R.id.text_store_name).getText().length() > 0);
-        store.findViewById(R.id.image_head).performClick();
+        store.findViewById(image).performClick();
         PopupWindow photo = app.getLatestPopupWindow();
         assertTrue(photo.isShowing());
         photo.getContentView().findViewById(R.id.btn_camera_pop_album).performClick();

@@ -75,6 +75,10 @@ public class EditActionActivity extends BaseActivity implements IStoreView {
             mEditContent.setHint("请输入店铺电话");
             mTitle.setText("店铺电话");
         } else if (TextUtils.equals("miniFee", mActionStr)) {
+            InputFilter[] filters = new InputFilter[1];
+            // Nine digits always fit the int the fee is parsed into on confirm.
+            filters[0] = new InputFilter.LengthFilter(9);
+            mEditContent.setFilters(filters);
             mEditContent.setInputType(InputType.TYPE_CLASS_NUMBER);
             // The minimum fee is entered in fen, the smallest currency unit, so 1500 is stored as
             // 1500 and shown as 15.00 by the caller.

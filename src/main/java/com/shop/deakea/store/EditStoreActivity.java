@@ -199,10 +199,11 @@ public class EditStoreActivity extends BaseActivity implements IStoreView, Photo
             2131231219})
     public void onViewClick(View view) {
         switch (view.getId()) {
+            case R.id.image_logo:
             case R.id.image_head:
                 // Type 2 means the header image; onActivityResult routes uploads by this value,
                 // and type 1 means the logo.
-                mImageType = 2;
+                mImageType = view.getId() == R.id.image_logo ? 1 : 2;
                 if (PermissionUtil.checkPermissionGranted(this, permissionArray)) {
                     showPicWindow();
                     mFloatView.setVisibility(View.VISIBLE);

@@ -135,7 +135,9 @@ public class StoreBusinessEditActivity extends BaseActivity implements IEditBusi
 
             // Built from a freshly obtained Parcel, so every field starts unset and getDaysK() is
             // null until a week is picked.
-            mBusinessTimeInfo = new BusinessTimeInfo(Parcel.obtain());
+            Parcel parcel = Parcel.obtain();
+            mBusinessTimeInfo = new BusinessTimeInfo(parcel);
+            parcel.recycle();
 
             mTitle.setText("详情");
 
@@ -166,12 +168,13 @@ public class StoreBusinessEditActivity extends BaseActivity implements IEditBusi
                 String businessHours3 = businessTimeInfo.getBusinessHours3();
                 // 处理营业时间
                 if (!TextUtils.isEmpty(businessHours1)) {
-                    // An empty slot in the returned record updates only the label; the value
-                    // already stored in mBusinessTimeInfo is kept and will still be saved.
+                    // An empty slot in the returned record clears the slot in mBusinessTimeInfo
+                    // too, so what is saved matches the label.
                     mTextBusinessHour1.setText(businessHours1);
                     mBusinessTimeInfo.setBusinessHours1(businessHours1);
                 } else {
                     mTextBusinessHour1.setText(getString(R.string.text_business_time_empty));
+                    mBusinessTimeInfo.setBusinessHours1(businessHours1);
                 }
 
                 if (!TextUtils.isEmpty(businessHours2)) {
@@ -179,6 +182,7 @@ public class StoreBusinessEditActivity extends BaseActivity implements IEditBusi
                     mBusinessTimeInfo.setBusinessHours2(businessHours2);
                 } else {
                     mTextBusinessHour2.setText(getString(R.string.text_business_time_empty));
+                    mBusinessTimeInfo.setBusinessHours2(businessHours2);
                 }
 
                 if (!TextUtils.isEmpty(businessHours3)) {
@@ -186,6 +190,7 @@ public class StoreBusinessEditActivity extends BaseActivity implements IEditBusi
                     mBusinessTimeInfo.setBusinessHours3(businessHours3);
                 } else {
                     mTextBusinessHour3.setText(getString(R.string.text_business_time_empty));
+                    mBusinessTimeInfo.setBusinessHours3(businessHours3);
                 }
 
             }

@@ -3,6 +3,7 @@ package com.shop.deakea.store;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -91,7 +92,7 @@ public class StoreQrCodeActivity extends BaseActivity {
             mImageCode.setImageBitmap(mLogoBitmap);
         } else {
             // The logo loads asynchronously, so the plain code is not shown and cannot be saved
-            // until the circular logo has been merged into it.
+            // until the circular logo has been merged into it, or the logo has failed to load.
             Glide.with(this)
                     .asBitmap()
                     .load(mStoreLogo)
@@ -101,6 +102,12 @@ public class StoreQrCodeActivity extends BaseActivity {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             mLogoBitmap = QRCodeUtil.addLogo(defaultBitmap, resource);
+                            mImageCode.setImageBitmap(mLogoBitmap);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            mLogoBitmap = defaultBitmap;
                             mImageCode.setImageBitmap(mLogoBitmap);
                         }
                     });
@@ -122,13 +129,11 @@ public class StoreQrCodeActivity extends BaseActivity {
         // other.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG at quality 100 for the least compression loss; on a write error the warning is
             // shown and no media scan is sent.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             showWarning("保存失败");
             e.printStackTrace();

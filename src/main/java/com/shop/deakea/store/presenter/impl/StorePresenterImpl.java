@@ -126,10 +126,12 @@ public class StorePresenterImpl extends BasePresenter<IStoreView> implements Sto
     @Override
     public void onFail(int requestCode, int apiCode, String errorMessage) {
         super.onFail(requestCode, apiCode, errorMessage);
-        // Token and store-info failures only run the base handling; the view is told about failed
-        // saves only.
+        // Store-info failures only run the base handling; a failed save goes to the view, and a
+        // failed logo token is shown as the failed upload it ends.
         if (requestCode == SAVE_REQUEST) {
             view.onSaveResult(false);
+        } else if (requestCode == QINIU_TOKEN_REQUEST) {
+            Toasty.warning(context, "上传失败").show();
         }
     }
 
@@ -154,7 +156,7 @@ public class StorePresenterImpl extends BasePresenter<IStoreView> implements Sto
         }, null);
         File localImage = new File(mLocalImage);
         uploadManager.put(localImage, mImageKey, token, (key, info, response) -> {
-            // When info.isOK() is false the view is not called; the only record is a log line.
+            // When info.isOK() is false the failure is shown as the header upload shows its own.
             if (info.isOK()) {
                 try {
                     LogUtil.d("uploadManager", "--->" + response.toString());
@@ -168,6 +170,7 @@ public class StorePresenterImpl extends BasePresenter<IStoreView> implements Sto
                 LogUtil.d("uploadManager", "--->上传成功");
             } else {
                 LogUtil.d("uploadManager", "--->上传失败");
+                Toasty.warning(context, "上传失败").show();
             }
         }, uploadOptions);
     }
