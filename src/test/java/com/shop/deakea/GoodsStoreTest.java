@@ -32,8 +32,10 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.shop.deakea.file.IFileUploadListener;
 import com.shop.deakea.food.FoodManagerActivity;
 import com.shop.deakea.main.MainActivity;
+import com.shop.deakea.network.ApiDataFactory;
 import com.shop.deakea.store.EditActionActivity;
 import com.shop.deakea.store.EditStoreActivity;
 import com.shop.deakea.store.StoreBusinessActivity;
@@ -178,6 +180,47 @@ public class GoodsStoreTest {
         StandIn.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.settle(300);
         assertEquals("http://img/old.jpg", info().get("headBgPic").getAsString());
+    }
+
+    @Test
+    public void uploadsUnderWayAtOnceEachHearTheirOwnAnswer() throws Exception {
+        String upload = "/zuul/o2o/upload/image";
+        StandIn.failNext(upload);
+        java.util.List<java.util.List<String>> heard = new java.util.ArrayList<>();
+        File[] pictures = new File[3];
+        for (int i = 0; i < 3; i++) {
+            pictures[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".gif");
+            java.nio.file.Files.write(pictures[i].toPath(), new byte[]{'G', 'I', 'F', (byte) i});
+            java.util.List<String> answers = new java.util.ArrayList<>();
+            heard.add(answers);
+            ApiDataFactory.uploadImage(pictures[i].getPath(), new IFileUploadListener() {
+                @Override
+                public void onFileUploadFinished(String result) {
+                    answers.add(result);
+                }
+
+                @Override
+                public void onFileUploadFailed(String path) {
+                    answers.add("failed " + path);
+                }
+            });
+        }
+        StandIn.await(() -> heard.stream().allMatch(answers -> !answers.isEmpty()));
+        StandIn.settle(300);
+        // The server fails one of them; each hears one answer, its own: its path, or its file's address.
+        int failed = 0;
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, heard.get(i).size());
+            if (heard.get(i).get(0).startsWith("failed ")) {
+                assertEquals("failed " + pictures[i].getPath(), heard.get(i).get(0));
+                failed++;
+                continue;
+            }
+            try (InputStream in = new URL(heard.get(i).get(0)).openStream()) {
+                assertEquals(i, in.readAllBytes()[3]);
+            }
+        }
+        assertEquals(1, failed);
     }
 
     @Test

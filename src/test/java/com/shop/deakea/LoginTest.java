@@ -94,6 +94,24 @@ public class LoginTest {
     }
 
     @Test
+    public void loginAnswerLackingAFieldFailsAndStays() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_name)).setText(StandIn.SHOP_MOBILE);
+        login.findViewById(R.id.text_sms_code).performClick();
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent step2Intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        ActivityController<LoginActivityStep2> step2 = Robolectric.buildActivity(LoginActivityStep2.class, step2Intent).setup();
+        // The login answer has no store type.
+        StandIn.answerNext("/auth/oauth/store/mobile", 200, "{\"access_token\":\"t1\",\"token_type\":\"bearer\","
+                + "\"refresh_token\":\"r1\",\"scope\":\"server\",\"jti\":\"j1\",\"license\":\"stand-in\",\"x-user-id\":\"S1001\"}");
+        typeCode(step2.get(), StandInServer.lastSmsCode(StandIn.SHOP_MOBILE));
+        StandIn.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserAuthInfo.getUserAuthInfo());
+        assertTrue(!step2.get().isFinishing());
+        assertEquals(java.util.List.of(), StandIn.crashes());
+    }
+
+    @Test
     public void peripheryStoreShowsAroundStoreAlone() {
         StandIn.login(StandIn.PERIPHERY_MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.shop.deakea.MyApplication;
 import com.shop.deakea.advice.AdviceActivity;
 import com.shop.deakea.api.ApiCache;
 import com.shop.deakea.login.LoginActivity;
@@ -184,6 +185,21 @@ public class PrintersSettingsTest {
     }
 
     @Test
+    public void logoutWithoutThePushServiceForgetsTheLogin() throws Exception {
+        StandIn.login(StandIn.SHOP_MOBILE);
+        Field push = MyApplication.class.getDeclaredField("mPushService");
+        push.setAccessible(true);
+        push.set(MyApplication.getApplication(), null);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("userId", "S1001")).setup().get();
+        setting.findViewById(R.id.text_logout).performClick();
+        tick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertNull(UserAuthInfo.getUserAuthInfo());
+    }
+
+    @Test
     public void agreementAndPrivacyPages() {
         StandIn.login(StandIn.SHOP_MOBILE);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -287,6 +303,17 @@ public class PrintersSettingsTest {
         StandIn.await(() -> StandIn.answered("/apiAdmin/app/version") > 0);
         StandIn.settle(300);
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void versionOfAnotherFormOpensNoUpdateAndIsNoCrash() {
+        StandIn.login(StandIn.SHOP_MOBILE);
+        StandIn.answerNext("/apiAdmin/app/version", 200, "{\"status\":\"SUCCEED\",\"result\":{\"appVersion\":{\"major\":1},\"newVersion\":true}}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await(() -> StandIn.answered("/apiAdmin/app/version") > 0);
+        StandIn.settle(300);
+        assertNull(updateDialog());
+        assertEquals(java.util.List.of(), StandIn.crashes());
     }
 
     // ---- helpers ----

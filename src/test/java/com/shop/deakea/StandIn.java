@@ -52,6 +52,8 @@ public final class StandIn {
     private static AtomicInteger answering = new AtomicInteger();
     /** Answers a test has set for the next requests to a path, in place of the stand-in's. */
     private static final Map<String, java.util.Queue<String[]>> given = new ConcurrentHashMap<>();
+    /** What reached the main thread's uncaught-exception handler since start: each one a crash on a device. */
+    private static final java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     static {
         // Retrofit hands its callbacks to the main looper, as on a device, only when it sees
@@ -76,6 +78,11 @@ public final class StandIn {
         // ApiCache is kept across tests too: each test starts logged out.
         ApiCache.getInstance().clear();
         given.clear();
+        crashes.clear();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            crashes.add(e);
+        });
         server = StandInServer.start(0);
         countAnswers();
         System.setProperty("deakea.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
@@ -174,6 +181,11 @@ public final class StandIn {
         JsonObject envelope = error.deepCopy();
         envelope.addProperty("errorMessage", error.toString());
         answerNext(path, 500, envelope.toString());
+    }
+
+    /** The app's crashes since start (errors that reached the main thread's uncaught-exception handler). */
+    public static java.util.List<Throwable> crashes() {
+        return crashes;
     }
 
     /** How many requests to the path the stand-in has answered since start. */

@@ -140,6 +140,36 @@ public class StoreFinanceTest {
     }
 
     @Test
+    public void refreshEndsWhenTodayFiguresFailOrComeEmpty() throws Exception {
+        MainActivity main = storeTab();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_view);
+        StandIn.pullToRefresh(swipe);
+        String fee = text(main, R.id.text_today_fee);
+        // No figures, figures of another form, a gateway's error page, a refused login with no body.
+        String today = "/data/financial/bill/today/statistics";
+        for (String[] answer : new String[][]{{"200", "{\"status\":\"SUCCEED\",\"result\":null}"},
+                {"200", "{\"status\":\"SUCCEED\",\"result\":{\"money\":\"lots\",\"num\":1}}"},
+                {"502", "<html>502 Bad Gateway</html>"}, {"401", ""}}) {
+            StandIn.answerNext(today, Integer.parseInt(answer[0]), answer[1]);
+            StandIn.pullToRefresh(swipe);
+        }
+        StandIn.settle(300);
+        assertEquals(fee, text(main, R.id.text_today_fee));
+        assertEquals(List.of(), StandIn.crashes());
+    }
+
+    @Test
+    public void answersAfterTheStoreTabIsGoneAreDropped() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, StoreFragment.getInstance()).commitNow();
+        host.pause().stop().destroy();
+        StandIn.await(() -> StandIn.answered("/data/store/info") > 0 && StandIn.answered("/data/financial/bill/today/statistics") > 0);
+        StandIn.settle(500);
+        assertEquals(List.of(), StandIn.crashes());
+        assertNull(stockWarning());
+    }
+
+    @Test
     public void closeTheStoreAndTheNextStoreInfoShowsIt() {
         MainActivity main = storeTab();
         Checkable business = main.findViewById(R.id.switch_business);

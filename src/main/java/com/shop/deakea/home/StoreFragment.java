@@ -266,7 +266,7 @@ public class StoreFragment extends BaseFragment implements IHomeView {
     public void onDestroyView() {
         super.onDestroyView();
         // unbinder is null only if onCreateView never ran. Unbinding nulls the bound views, so
-        // later presenter callbacks can hit null fields; loadFinished checks for this.
+        // later presenter callbacks can hit null fields; the callbacks below check for this.
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -274,6 +274,10 @@ public class StoreFragment extends BaseFragment implements IHomeView {
 
     @Override
     public void setSellerInfo(StoreParamsInfo storeParamsInfo) {
+        // An answer that comes after onDestroyView is dropped; the next onResume loads it again.
+        if (mTextStoreName == null) {
+            return;
+        }
         mStoreParamsInfo = storeParamsInfo;
         mHomePresenter.getMaterielStock(storeParamsInfo.getId());
         mTextStoreName.setText(mStoreParamsInfo.getName());
@@ -296,6 +300,9 @@ public class StoreFragment extends BaseFragment implements IHomeView {
 
     @Override
     public void setTodayFormInfo(TodayFormInfo todayFormInfo) {
+        if (mTextTodayFee == null) {
+            return;
+        }
         // The raw money value is formatted by DataUtil.formatPrice; the logged-out placeholder is
         // "0.00".
         mTextTodayFee.setText(DataUtil.formatPrice(todayFormInfo.getMoney()));

@@ -58,7 +58,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class ApiDataFactory {
 
     private static final String TAG = "ApiDataFactory";
-    private static String mOriginFilePath;
     /**
      * Server status code that marks an expired token; compare it with the envelope status, not the
      * HTTP code.
@@ -240,41 +239,44 @@ public abstract class ApiDataFactory {
         return retrofit.create(API.class);
     }
 
-    private static IFileUploadListener mFileUploadListener;
     /**
-     * 上传文件监听器
+     * 上传文件监听器: one for each upload, so each answer reaches the listener and path of its own
+     * upload.
      */
-    private static RetrofitCallback<ResponseModel> retrofitCallback = new RetrofitCallback<ResponseModel>() {
-        @SuppressLint("CheckResult")
-        @Override
-        public void onSuccess(Call<ResponseModel> call, Response<ResponseModel> response) {
-            // A non-2xx response takes neither branch here, so the listener gets no callback at
-            // all in that case.
-            if (response.isSuccessful()) {
-                ResponseModel responseModel = response.body();
-                if (HTTP_RESPONSE_SUCCESS.equals(responseModel.getStatus())) {
-                    // A "SUCCEED" status passes the result's string form to the listener; any
-                    // other status reports finish with an empty string rather than failure, so
-                    // callers must treat "" as an unsuccessful upload.
-                    mFileUploadListener.onFileUploadFinished(responseModel.getResult().toString());
+    private static RetrofitCallback<ResponseModel> retrofitCallback(IFileUploadListener fileUploadListener, String originFilePath) {
+        return new RetrofitCallback<ResponseModel>() {
+            @SuppressLint("CheckResult")
+            @Override
+            public void onSuccess(Call<ResponseModel> call, Response<ResponseModel> response) {
+                // A non-2xx response is reported as a failure of the original path.
+                if (response.isSuccessful()) {
+                    ResponseModel responseModel = response.body();
+                    if (HTTP_RESPONSE_SUCCESS.equals(responseModel.getStatus())) {
+                        // A "SUCCEED" status passes the result's string form to the listener; any
+                        // other status reports finish with an empty string rather than failure, so
+                        // callers must treat "" as an unsuccessful upload.
+                        fileUploadListener.onFileUploadFinished(responseModel.getResult().toString());
+                    } else {
+                        fileUploadListener.onFileUploadFinished("");
+                    }
                 } else {
-                    mFileUploadListener.onFileUploadFinished("");
+                    fileUploadListener.onFileUploadFailed(originFilePath);
                 }
             }
-        }
 
-        @Override
-        public void onLoading(long total, long progress) {
-            super.onLoading(total, progress);
-        }
+            @Override
+            public void onLoading(long total, long progress) {
+                super.onLoading(total, progress);
+            }
 
-        @Override
-        public void onFailure(Call<ResponseModel> call, Throwable t) {
-            // Failure reports the original path, not the compressed copy, so the caller can match
-            // the failure to the file it asked to upload.
-            mFileUploadListener.onFileUploadFailed(mOriginFilePath);
-        }
-    };
+            @Override
+            public void onFailure(Call<ResponseModel> call, Throwable t) {
+                // Failure reports the original path, not the compressed copy, so the caller can
+                // match the failure to the file it asked to upload.
+                fileUploadListener.onFileUploadFailed(originFilePath);
+            }
+        };
+    }
 
     /**
      * 上传文件
@@ -296,13 +298,15 @@ public abstract class ApiDataFactory {
                 if (filePath.endsWith(".jpg") || filePath.endsWith("jpeg") || filePath.endsWith(".png")) {
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                     // Compression runs asynchronously; uploadImage returns before the upload
-                    // starts. If compression fails, no upload happens and the listener is never
-                    // called.
+                    // starts. If compression fails, no upload happens and the listener hears the
+                    // failure.
                     Tiny.getInstance().source(filePath).asFile().withOptions(options).compress((isSuccess, outfile, t) -> {
                         if (isSuccess) {
                             // The original path is passed alongside the compressed output so that
                             // a later failure is reported against the file the caller gave.
                             uploadToHttp(filePath, outfile, fileUploadListener);
+                        } else {
+                            fileUploadListener.onFileUploadFailed(filePath);
                         }
                     });
                 } else {
@@ -313,11 +317,9 @@ public abstract class ApiDataFactory {
     }
 
     private static void uploadToHttp(String originPath, String filePath, IFileUploadListener fileUploadListener) {
-        // The listener and origin path live in static fields shared by every upload, so a second
-        // upload started before the first finishes replaces both, and the first upload's result
-        // then reaches the second listener.
-        mFileUploadListener = fileUploadListener;
-        mOriginFilePath = originPath;
+        // The listener and origin path go with this upload's own callback, so uploads under way
+        // at once each report to their own caller.
+        RetrofitCallback<ResponseModel> retrofitCallback = retrofitCallback(fileUploadListener, originPath);
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The same callback is given to the progress-reporting body and to enqueue, so progress
@@ -363,15 +365,17 @@ public abstract class ApiDataFactory {
                     if (responseBody == null) {
                         return;
                     }
+                    String errStr = "";
                     try {
-                        String errStr = responseBody.string();
+                        errStr = responseBody.string();
                         // Error bodies are parsed as the same envelope so the server's message can
-                        // be shown. A body that does not parse is only logged, and onFail is not
-                        // called.
+                        // be shown. A body that is empty or does not parse goes to onFail as raw
+                        // text.
                         ResponseModel responseModel = ApiCache.gson.fromJson(errStr, ResponseModel.class);
                         iPresenter.onFail(type, response.code(), responseModel.getErrorMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        iPresenter.onFail(type, response.code(), errStr);
                     }
                 }
             }

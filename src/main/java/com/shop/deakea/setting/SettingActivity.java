@@ -84,8 +84,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.text_logout: {
                 NotationDialog dialog = new NotationDialog(this, () -> {
-                    // When no push service exists, the account unbind, token delete and auth
-                    // removal are all skipped, yet the user still lands on login.
+                    // When no push service exists, the account unbind and token delete are
+                    // skipped; the stored login is removed either way.
                     CloudPushService cloudPushService = MyApplication.getApplication().getPushService();
                     if (cloudPushService != null) {
                         // Both callbacks are empty: an unbind failure does not block logout.
@@ -105,8 +105,8 @@ public class SettingActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(hmsToken)) {
                             deleteHmsNotifyParams(hmsToken, mUserId);
                         }
-                        ApiCache.getInstance().removeString("userAuthInfo");
                     }
+                    ApiCache.getInstance().removeString("userAuthInfo");
                     // Runs right after the requests are sent, not after they answer; their
                     // callbacks do nothing, so the order does not matter.
                     startLoginAc();

@@ -82,9 +82,10 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
         } else if (requestCode == STORE_STATISTIC) {
             Object object = result;
             if (object != null) {
-                // loadFinished is called only once parsing finishes, so a null result here never
-                // ends the loading state.
+                // loadFinished is called once parsing finishes; a null result ends loading here.
                 resolveHomeForm(ApiCache.gson.toJson(object));
+            } else {
+                view.loadFinished();
             }
         } else if (requestCode == STORE_MATERIEL_CODE) {
             if (result != null) {
@@ -122,11 +123,10 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<TodayFormInfo>) todayFormInfo -> {
-                    // Loading ends before the data is set, and only on a successful parse; a parse
-                    // error reaches no error consumer.
+                    // Loading ends before the data is set; a parse error ends it too.
                     view.loadFinished();
                     view.setTodayFormInfo(todayFormInfo);
-                });
+                }, throwable -> view.loadFinished());
     }
 
     /**
@@ -151,7 +151,7 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
                     } else {
                         Toasty.warning(context, responseModel.getErrorMessage()).show();
                     }
-                });
+                }, throwable -> view.loadFinished());
     }
 
     /**
@@ -170,6 +170,7 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
                     return Flowable.just(new StoreParamsInfo(Parcel.obtain()));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<StoreParamsInfo>) storeParamsInfo -> view.setSellerInfo(storeParamsInfo));
+                .subscribe((Consumer<StoreParamsInfo>) storeParamsInfo -> view.setSellerInfo(storeParamsInfo),
+                        throwable -> view.loadFinished());
     }
 }

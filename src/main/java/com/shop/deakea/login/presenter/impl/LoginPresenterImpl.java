@@ -140,7 +140,7 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements Log
                     if (TextUtils.isEmpty(token)) return;
                     if (UserAuthInfo.getUserAuthInfo() == null) return;
                     configHmsNotifyParams(token, UserAuthInfo.getUserAuthInfo().getXUserId());
-                });
+                }, throwable -> view.onAuthLogin(false, "网络异常"));
     }
 
     private void configHmsNotifyParams(String token, String userId) {

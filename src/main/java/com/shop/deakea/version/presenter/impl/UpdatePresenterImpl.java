@@ -71,8 +71,8 @@ public class UpdatePresenterImpl extends BasePresenter<IUpdateResult> implements
     private void resolveVersion(String result) {
         Flowable.just(result).subscribeOn(Schedulers.io())
             .flatMap(response -> {
-                // Parsing runs on the io scheduler; an entity that Gson could not fill falls back
-                // to an empty VersionInfo, whose newVersion is false.
+                // Parsing runs on the io scheduler; a null parse falls back to an empty
+                // VersionInfo, whose newVersion is false, and a parse error goes to onFail.
                 VersionInfo entity = ApiCache.gson.fromJson(response, VersionInfo.class);
                 if (entity != null) {
                     return Flowable.just(entity);
@@ -93,7 +93,7 @@ public class UpdatePresenterImpl extends BasePresenter<IUpdateResult> implements
                 } else {
                     view.isLastVersion(true);
                 }
-            });
+            }, throwable -> onFail(CHECK_VERSION_REQUEST, ApiDataFactory.HTTP_ERROR_REQUEST, throwable.toString()));
     }
 
 }
