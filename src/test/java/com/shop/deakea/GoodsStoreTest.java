@@ -32,8 +32,10 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.shop.deakea.file.IFileUploadListener;
 import com.shop.deakea.food.FoodManagerActivity;
 import com.shop.deakea.main.MainActivity;
+import com.shop.deakea.network.ApiDataFactory;
 import com.shop.deakea.store.EditActionActivity;
 import com.shop.deakea.store.EditStoreActivity;
 import com.shop.deakea.store.StoreBusinessActivity;
@@ -60,7 +62,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.StreamSupport;
 
 import javax.imageio.ImageIO;
@@ -202,6 +207,47 @@ public class GoodsStoreTest {
         pick(R.id.image_logo, image("logo.jpg"));
         StandIn.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, StandIn.answered("/apiAdmin/qiniu/token"));
+    }
+
+    @Test
+    public void uploadsUnderWayAtOnceEachHearTheirOwnAnswer() throws Exception {
+        String upload = "/zuul/o2o/upload/image";
+        StandIn.failNext(upload);
+        List<List<String>> heard = new ArrayList<>();
+        File[] pictures = new File[3];
+        for (int i = 0; i < 3; i++) {
+            pictures[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".gif");
+            Files.write(pictures[i].toPath(), new byte[]{'G', 'I', 'F', (byte) i});
+            List<String> answers = new ArrayList<>();
+            heard.add(answers);
+            ApiDataFactory.uploadImage(pictures[i].getPath(), new IFileUploadListener() {
+                @Override
+                public void onFileUploadFinished(String result) {
+                    answers.add(result);
+                }
+
+                @Override
+                public void onFileUploadFailed(String path) {
+                    answers.add("failed " + path);
+                }
+            });
+        }
+        StandIn.await(() -> heard.stream().allMatch(answers -> !answers.isEmpty()));
+        StandIn.settle(300);
+        // The server fails one of them; each hears one answer, its own: its path, or its file's address.
+        int failed = 0;
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, heard.get(i).size());
+            if (heard.get(i).get(0).startsWith("failed ")) {
+                assertEquals("failed " + pictures[i].getPath(), heard.get(i).get(0));
+                failed++;
+                continue;
+            }
+            try (InputStream in = new URL(heard.get(i).get(0)).openStream()) {
+                assertEquals(i, in.readAllBytes()[3]);
+            }
+        }
+        assertEquals(1, failed);
     }
 
     @Test
