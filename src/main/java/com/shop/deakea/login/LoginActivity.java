@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             @Override
             public void currentMillis(long mills) {
                 mTextSmsCode.setClickable(false);
-                // The raw millisecond value is shown in front of the label text.
+                // The seconds left are shown in front of the label text.
                 mTextSmsCode.setText(mills + getString(R.string.sms_code_later));
             }
 

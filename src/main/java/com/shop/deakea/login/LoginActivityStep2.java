@@ -30,6 +30,7 @@ public class LoginActivityStep2 extends BaseActivity implements ILoginView {
 
     private String mUserTel;
     private LoginPresenter mLoginPresenter;
+    private CountDownTimerUtils mTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,7 @@ public class LoginActivityStep2 extends BaseActivity implements ILoginView {
         long currentMillis = getIntent().getLongExtra("currentMillis", 60000);
         CountDownTimerUtils timerUtils = new CountDownTimerUtils(currentMillis, 1000);
         timerUtils.start();
+        mTimerUtils = timerUtils;
         timerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
             @Override
             public void currentMillis(long mills) {
@@ -95,5 +97,12 @@ public class LoginActivityStep2 extends BaseActivity implements ILoginView {
     @Override
     public void onSmsCode(String message) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise go on updating and finishing this closed screen.
+        mTimerUtils.cancel();
     }
 }

@@ -167,7 +167,10 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
                     if (buyerResponse != null) {
                         return Flowable.just(buyerResponse);
                     }
-                    return Flowable.just(new StoreParamsInfo(Parcel.obtain()));
+                    Parcel parcel = Parcel.obtain();
+                    StoreParamsInfo empty = new StoreParamsInfo(parcel);
+                    parcel.recycle();
+                    return Flowable.just(empty);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<StoreParamsInfo>) storeParamsInfo -> view.setSellerInfo(storeParamsInfo),
