@@ -1,5 +1,8 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.NewOrdersTest.addCopies;
+import static com.shop.deakea.NewOrdersTest.loadMoreTwice;
+import static com.shop.deakea.NewOrdersTest.refreshAfterReply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -202,6 +205,41 @@ public class RefundHistoryTest {
             StandIn.await(() -> page.findViewById(R.id.linear_empty_view).getVisibility() == View.VISIBLE);
             assertEquals(0, ((ListView) page.findViewById(R.id.list_order_view)).getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void badRepliesEndTheLoadAndAFailedPageIsAskedAgain() throws Exception {
+        // Eight refund requests: a page of seven and one more.
+        StandIn.start(d -> addCopies(d, "D1011", 7));
+        StandIn.login(StandIn.SHOP_MOBILE);
+        ActivityController<AppCompatActivity> host = refunds();
+        ListView list = host.get().findViewById(R.id.list_order_view);
+        TwinklingRefreshLayout refresh = host.get().findViewById(R.id.refresh_layout);
+        String path = "/order/store/wait/refund/page";
+        StandIn.await(() -> list.getAdapter().getCount() == 7);
+        refreshAfterReply(refresh, path, "{\"status\":\"SUCCEED\",\"result\":null}");
+        refreshAfterReply(refresh, path, "{\"status\":\"SUCCEED\",\"result\":{\"total\":1,\"records\":\"D1011\"}}");
+        StandIn.await(() -> list.getAdapter().getCount() == 7);
+
+        StandIn.failNext(path);
+        loadMoreTwice(refresh, path);
+        StandIn.await(() -> list.getAdapter().getCount() == 8 || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRowShownAgainLeavesItsOldCountdown() {
+        ActivityController<AppCompatActivity> host = refunds();
+        ListView list = host.get().findViewById(R.id.list_order_view);
+        View before = row(list, 0);
+        TextView oldTimer = before.findViewById(R.id.text_refund_timer);
+        ((TwinklingRefreshLayout) host.get().findViewById(R.id.refresh_layout)).startRefresh();
+        StandIn.await(() -> row(list, 0) != before);
+        TextView timer = row(list, 0).findViewById(R.id.text_refund_timer);
+        String oldText = oldTimer.getText().toString(), text = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(oldText, oldTimer.getText().toString());
+        assertFalse(text.equals(timer.getText().toString()));
     }
 
     private static JsonObject store(JsonObject data) {

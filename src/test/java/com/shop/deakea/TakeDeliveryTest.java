@@ -1,6 +1,9 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.NewOrdersTest.addCopies;
+import static com.shop.deakea.NewOrdersTest.loadMoreTwice;
 import static com.shop.deakea.NewOrdersTest.orderNos;
+import static com.shop.deakea.NewOrdersTest.refreshAfterReply;
 import static com.shop.deakea.NewOrdersTest.row;
 import static com.shop.deakea.NewOrdersTest.stage;
 import static com.shop.deakea.NewOrdersTest.take;
@@ -181,6 +184,37 @@ public class TakeDeliveryTest {
         assertEquals("确认已送达?", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_content)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm));
         StandIn.await(() -> orderNos(delivering).equals(Arrays.asList("D1007")));
+    }
+
+    @Test
+    public void emptyOrMalformedListRepliesEndTheLoad() {
+        tap(main.findViewById(R.id.linear_main_menu_take));
+        ListView self = take(main, "SELF");
+        StandIn.await(() -> orderNos(self).size() == 2);
+        refreshAfterReply(pull(self), "/order/store/confirmed/self/list", "{\"status\":\"SUCCEED\",\"result\":null}");
+        refreshAfterReply(pull(self), "/order/store/confirmed/self/list", "{\"status\":\"SUCCEED\",\"result\":\"D1008\"}");
+        StandIn.await(() -> orderNos(self).equals(Arrays.asList("D1008", "D1016")));
+
+        tap(main.findViewById(R.id.linear_main_menu_home));
+        ListView toConfirm = stage(main, "ORDER_BEE_TO_CONFIRM");
+        StandIn.await(() -> orderNos(toConfirm).size() == 1);
+        refreshAfterReply(pull(toConfirm), "/order/store/no_delivery/list", "{\"status\":\"SUCCEED\",\"result\":null}");
+        StandIn.await(() -> orderNos(toConfirm).equals(Arrays.asList("D1004")));
+    }
+
+    @Test
+    public void failedLoadMoreOfAStageIsAskedAgain() throws Exception {
+        // Eight orders wait for a rider: a page of seven and one more.
+        StandIn.start(d -> addCopies(d, "D1004", 7));
+        StandIn.login(StandIn.SHOP_MOBILE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.linear_main_menu_home));
+        ListView toConfirm = stage(main, "ORDER_BEE_TO_CONFIRM");
+        StandIn.await(() -> orderNos(toConfirm).size() == 7);
+        StandIn.failNext("/order/store/no_delivery/list");
+        loadMoreTwice(pull(toConfirm), "/order/store/no_delivery/list");
+        StandIn.await(() -> orderNos(toConfirm).size() == 8 || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, orderNos(toConfirm).size());
     }
 
     /** The count badge on a stage's tab in the delivery tab. */

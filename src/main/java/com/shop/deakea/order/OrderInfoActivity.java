@@ -194,8 +194,7 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
             mTextDeliveryFee.setText("¥ " + DataUtil.formatPrice(orderListInfoV
                     .getDeliveryIncome()));
         } else {
-            // For any other delivery type the shop earns no delivery income, so income below
-            // excludes it.
+            // For any other delivery type the shop earns no delivery income.
             deliveryIncome = 0;
             mTextDeliveryFee.setText("¥ " + DataUtil.formatPrice(0));
         }
@@ -224,12 +223,12 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
         // Example, open order: 3000 food + 200 pack + 500 delivery - 300 fee = 3400.
         if (!TextUtils.equals(orderListInfoV.getState(), "CLOSE_END")) {
             mTextManagerFeeHint.setText("应收管理费");
-            orderInfoIncome.setText("¥ " + DataUtil.formatPrice(orderListInfoV.getStore_food_fee() + orderListInfoV.getPack_bonus_fee() + deliveryIncome - orderListInfoV.getReceivableManagementFee()));
+            orderInfoIncome.setText("¥ " + DataUtil.formatPrice(foodFeeTotal - orderListInfoV.getReceivableManagementFee()));
             couponFee = orderListInfoV.getReceivableManagementFee();
             mTextManagerFeeHint.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(OrderInfoActivity.this,R.drawable.ic_order_info_helper), null);
         } else {
             mTextManagerFeeHint.setText("管理费");
-            orderInfoIncome.setText("¥ " + DataUtil.formatPrice(orderListInfoV.getStore_food_fee() + orderListInfoV.getPack_bonus_fee() + deliveryIncome));
+            orderInfoIncome.setText("¥ " + DataUtil.formatPrice(foodFeeTotal));
             couponFee = orderListInfoV.getManagementFee();
             mTextManagerFeeHint.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

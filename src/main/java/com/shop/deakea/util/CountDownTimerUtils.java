@@ -44,4 +44,8 @@ public class CountDownTimerUtils {
     public void start() {
         mTimer.start();
     }
+
+    public void cancel() {
+        mTimer.cancel();
+    }
 }

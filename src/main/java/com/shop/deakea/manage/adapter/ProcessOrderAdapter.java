@@ -152,10 +152,10 @@ public class ProcessOrderAdapter extends BaseAdapter {
 
         // 拨打电话
         callImg.setOnClickListener(v -> {
+            // With no address there is no number to dial, so the tap does nothing.
+            if (addressInfo == null) return;
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            // The address is read again at click time with no null check, unlike the binding
-            // above.
-            intent.setData(Uri.parse("tel:" + orderInfo.getAddress().getPhone()));
+            intent.setData(Uri.parse("tel:" + addressInfo.getPhone()));
             mContext.startActivity(intent);
         });
         // 展开细节

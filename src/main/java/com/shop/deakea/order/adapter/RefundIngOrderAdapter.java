@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,10 @@ public class RefundIngOrderAdapter extends BaseAdapter {
     private Context mContext;
     private List<OrderListInfoV> mOrderInfoList;
     private RefundItemClickListener mRefundItemClickListener;
+    /**
+     * The countdown last started for each position, cancelled when the position is bound again.
+     */
+    private SparseArray<CountDownTimerUtils> mCountDownTimers = new SparseArray<>();
 
     public RefundIngOrderAdapter(List<OrderListInfoV> orderInfoList, Context context) {
         this.mOrderInfoList = orderInfoList;
@@ -70,7 +75,8 @@ public class RefundIngOrderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is ignored. Because of that,
         // timers and listeners from an earlier row never act on this one. The cost is one new
-        // Chronometer and one new countdown per bind, and old countdowns are not cancelled here.
+        // Chronometer and one new countdown per bind; the position's earlier countdown is
+        // cancelled below.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_reound_applay_item, parent, false);
         TextView mTextUser = convertView.findViewById(R.id.text_user);
         TextView mTextShortNo = convertView.findViewById(R.id.text_short_no);
@@ -132,6 +138,10 @@ public class RefundIngOrderAdapter extends BaseAdapter {
         if (delivery_type != null) {
             mTextOrderType.setText(initFoodTypeDeliveryView(orderInfo.getType(), delivery_type.toLowerCase(), orderInfo.getDis_type()));
         }
+        CountDownTimerUtils oldCountDownTimer = mCountDownTimers.get(position);
+        if (oldCountDownTimer != null) {
+            oldCountDownTimer.cancel();
+        }
         if (refund_record != null) {
             mTextRefundReason.setText("退款原因 " + refund_record.getReason());
             //退款倒计时（在规定时间内，没有处理，将退款驳回）
@@ -157,6 +167,7 @@ public class RefundIngOrderAdapter extends BaseAdapter {
                 }
             });
             mCountDownTimerUtils.start();
+            mCountDownTimers.put(position, mCountDownTimerUtils);
         }
 
         Type typeToken = new TypeToken<List<FoodListInfoV>>() {

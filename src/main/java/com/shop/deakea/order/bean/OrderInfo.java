@@ -127,6 +127,10 @@ public class OrderInfo implements Parcelable {
         dest.writeString(store_ready_time);
         dest.writeString(refundState);
         dest.writeString(arrivetTime);
+        dest.writeInt(receivableManagementFee);
+        dest.writeInt(managementFee);
+        dest.writeInt(packBonusFee);
+        dest.writeInt(deliveryIncome);
     }
 
     /**
@@ -161,5 +165,9 @@ public class OrderInfo implements Parcelable {
         store_ready_time = in.readString();
         refundState = in.readString();
         arrivetTime = in.readString();
+        receivableManagementFee = in.readInt();
+        managementFee = in.readInt();
+        packBonusFee = in.readInt();
+        deliveryIncome = in.readInt();
     }
 }

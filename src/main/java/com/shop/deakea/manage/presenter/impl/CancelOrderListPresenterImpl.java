@@ -65,8 +65,7 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
 
     @Override
     public void onLoadMore(String storeId) {
-        // mPage is advanced before the request, and a failed load does not roll it back, so the
-        // next load-more skips a page.
+        // mPage is advanced before the request; a failed load rolls it back in onFail.
         mPage += 1;
         ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
@@ -84,7 +83,11 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
     @Override
     public void onFail(int requestCode, int httpCode, String message) {
         super.onFail(requestCode, httpCode, message);
-        // Stops the refresh spinners when a load fails; list contents stay as they were.
+        // Stops the refresh spinners when a load fails; list contents stay as they were, and a
+        // failed load-more gives its page back so the next one asks for it again.
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         view.onLoadFinished();
     }
 
@@ -127,6 +130,6 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
                         }
                     }
                     view.onLoadFinished();
-                });
+                }, throwable -> onFail(PROCESS_LIST_REQUEST, 0, throwable.toString()));
     }
 }

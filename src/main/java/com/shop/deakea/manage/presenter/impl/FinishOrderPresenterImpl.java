@@ -64,7 +64,7 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
 
     @Override
     public void onLoadMore(String storeId) {
-        // Incremented before the request, and a failed load does not roll it back.
+        // Incremented before the request; a failed load rolls it back in onFail.
         mPage += 1;
         ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, this);
     }
@@ -82,6 +82,9 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
     @Override
     public void onFail(int requestCode, int httpCode, String message) {
         super.onFail(requestCode, httpCode, message);
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         view.onLoadFinished();
     }
 
@@ -126,6 +129,6 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
                     // Runs for every successful result so the refresh and load-more indicators
                     // stop.
                     view.onLoadFinished();
-                });
+                }, throwable -> onFail(FINISH_LIST_REQUEST, 0, throwable.toString()));
     }
 }

@@ -72,9 +72,9 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
 
     @Override
     public void onLoadMore(String storeId) {
-        // The page is bumped before the response arrives. An empty later page leaves mPage past
-        // the last real page, so further load-more calls keep asking beyond the end until a
-        // refresh resets it.
+        // The page is bumped before the response arrives; a failed load rolls it back in onFail.
+        // An empty later page leaves mPage past the last real page, so further load-more calls
+        // keep asking beyond the end until a refresh resets it.
         mPage++;
         ApiDataFactory.getProcessOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
@@ -117,8 +117,11 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
                 view.onReadyOrderResult(false, subMsg);
             }
         } else if (requestCode == PROCESS_LIST_REQUEST) {
-            // A failed list load only stops the refresh spinners. The list and the empty view stay
-            // as they were.
+            // A failed list load stops the refresh spinners and gives a load-more's page back. The
+            // list and the empty view stay as they were.
+            if (mPage > 1) {
+                mPage--;
+            }
             view.onLoadFinished();
         }
 
@@ -175,7 +178,7 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
                     }
                     view.onLoadFinished();
 
-                });
+                }, throwable -> onFail(PROCESS_LIST_REQUEST, 0, throwable.toString()));
 
     }
 }

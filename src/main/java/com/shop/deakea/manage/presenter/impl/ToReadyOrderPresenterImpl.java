@@ -65,7 +65,7 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
     @Override
     public void onLoadMore(String storeId) {
         // Incremented before the request, so an empty later page leaves mPage one past the last
-        // real page until the next refresh.
+        // real page until the next refresh; a failed load rolls it back in onFail.
         mPage++;
         ApiDataFactory.getToReadyOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, storeId, this);
     }
@@ -96,6 +96,9 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
                 view.onReadyOrderResult(false, subMsg);
             }
         } else if (requestCode == PROCESS_LIST_REQUEST) {
+            if (mPage > 1) {
+                mPage--;
+            }
             view.onLoadFinished();
             // Unlike the process-order presenter, a failed load here also shows the empty view,
             // even if rows are still listed.
@@ -150,7 +153,7 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
                     }
                     view.onLoadFinished();
 
-                });
+                }, throwable -> onFail(PROCESS_LIST_REQUEST, 0, throwable.toString()));
 
     }
 }

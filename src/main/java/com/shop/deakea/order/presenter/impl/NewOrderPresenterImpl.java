@@ -64,8 +64,8 @@ public class NewOrderPresenterImpl extends BasePresenter<INewOrderView> implemen
 
     @Override
     public void loadMoreUnConfirmOrderList() {
-        // The page is raised before the reply arrives and is not lowered on failure or on an empty
-        // page, so the next load-more asks for the page after it.
+        // The page is raised before the reply arrives; onFail lowers it again on failure, but an
+        // empty page leaves it raised, so the next load-more asks for the page after it.
         mPage++;
         ApiDataFactory.getUnConfirmOrderList(ORDER_REQUEST, mPage, LIMIT, this);
     }
@@ -91,6 +91,7 @@ public class NewOrderPresenterImpl extends BasePresenter<INewOrderView> implemen
         switch (requestCode) {
             case ORDER_REQUEST:
                 if (result == null) {
+                    view.onLoadFinish();
                     return;
                 }
                 // The result is turned back into JSON so it can be parsed into typed models off
@@ -118,7 +119,11 @@ public class NewOrderPresenterImpl extends BasePresenter<INewOrderView> implemen
         if (requestCode == ORDER_CONFIRM) {
             view.onConfirmResult(false, message);
         } else if (requestCode == ORDER_REQUEST) {
-            // A failed list load only ends the loading state and shows no error.
+            // A failed list load ends the loading state and shows no error; a failed load-more
+            // gives its page back.
+            if (mPage > 1) {
+                mPage--;
+            }
             view.onLoadFinish();
         } else {
             view.onLoadError(message);
@@ -173,6 +178,6 @@ public class NewOrderPresenterImpl extends BasePresenter<INewOrderView> implemen
                     }
                     // Loading is marked finished in every branch, empty or not.
                     view.onLoadFinish();
-                });
+                }, throwable -> onFail(ORDER_REQUEST, 0, throwable.toString()));
     }
 }

@@ -98,7 +98,8 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
 
     @Override
     public void onLoadMore(String orderType) {
-        // The page is raised before the reply and is not rolled back on failure or an empty page.
+        // The page is raised before the reply; onFail rolls it back on failure, but an empty page
+        // leaves it raised.
         mPage++;
         if (TextUtils.equals(orderType, "ORDER_BEE_TO_CONFIRM")) {
             ApiDataFactory.getToConfirmOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
@@ -168,6 +169,9 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
         if (requestCode == FOOD_READY_REQUEST) {
             view.onReadyOrderResult(false, message);
         } else if (requestCode == PROCESS_LIST_REQUEST) {
+            if (mPage > 1) {
+                mPage--;
+            }
             view.onLoadFinished();
         } else if (requestCode == CONFIRM_TAKE_REQUEST) {
             view.onConfirmSelfFinish(false, message);
@@ -225,7 +229,7 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
                         }
                     }
                     view.onLoadFinished();
-                });
+                }, throwable -> onFail(PROCESS_LIST_REQUEST, 0, throwable.toString()));
     }
 
     @SuppressLint("CheckResult")
@@ -242,7 +246,7 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
                     ApiCache.getInstance().putInt("deliveryTimeLimit", deliveryConfig.getDeliveryTimeLimit());
                     // Rows bound before the limit arrived are bound again with it.
                     mProcessOrderAdapter.notifyDataSetChanged();
-                });
+                }, throwable -> onFail(DELIVERY_CONFIG_CODE, 0, throwable.toString()));
     }
 
 }

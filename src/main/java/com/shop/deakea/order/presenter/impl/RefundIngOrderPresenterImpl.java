@@ -75,8 +75,8 @@ public class RefundIngOrderPresenterImpl extends BasePresenter<IRefundIngView> i
     // 加载退款列表信息
     @Override
     public void onLoadMoreIngListOrder() {
-        // The page is advanced before the request and is not rolled back on failure or on an empty
-        // page, so a later load more skips past it.
+        // The page is advanced before the request; onFail rolls it back on failure, but an empty
+        // page leaves it advanced.
         mPage++;
         ApiDataFactory.getRefundIngListOrder(REFUND_LIST_REQUEST, mPage, limit, this);
     }
@@ -93,11 +93,13 @@ public class RefundIngOrderPresenterImpl extends BasePresenter<IRefundIngView> i
 
         // 退款列表信息
         if(requester == REFUND_LIST_REQUEST) {
-            // A null body on a list request leaves the list untouched and never calls
-            // onLoadFinished, so the view's loading state stays as it was.
+            // A null body on a list request leaves the list untouched and only ends the loading
+            // state.
             if(resultData != null) {
                 String listData = ApiCache.gson.toJson(resultData);
                 resolveOrderData(listData);
+            } else {
+                view.onLoadFinished();
             }
         } else if(requester == REFUND_ACTION_REQUEST){
             // Success carries an empty message; only failure passes the server text.
@@ -112,7 +114,11 @@ public class RefundIngOrderPresenterImpl extends BasePresenter<IRefundIngView> i
         if(requester == REFUND_ACTION_REQUEST) {
             view.onRefundResult(false,errorMsg);
         } else if(requester == REFUND_LIST_REQUEST) {
-            // A failed list load only ends the loading state; the current list stays as shown.
+            // A failed list load only ends the loading state and gives a load-more's page back; the
+            // current list stays as shown.
+            if(mPage > 1) {
+                mPage--;
+            }
             view.onLoadFinished();
         }
     }
@@ -185,6 +191,11 @@ public class RefundIngOrderPresenterImpl extends BasePresenter<IRefundIngView> i
                         }
 
                         view.onLoadFinished();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onFail(REFUND_LIST_REQUEST, 0, throwable.toString());
                     }
                 });
     }

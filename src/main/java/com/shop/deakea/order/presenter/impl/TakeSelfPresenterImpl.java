@@ -70,8 +70,8 @@ public class TakeSelfPresenterImpl extends BasePresenter<ITakeSelfView> implemen
 
     @Override
     public void loadMoreTakeSelfOrder() {
-        // The page is advanced before the request and is not rolled back on failure or on an empty
-        // page.
+        // The page is advanced before the request; onFail rolls it back on failure, but an empty
+        // page leaves it advanced.
         mPage++;
         ApiDataFactory.getTakeSelfOrder(ORDER_REQUEST, mPage, LIMIT, this);
     }
@@ -133,6 +133,10 @@ public class TakeSelfPresenterImpl extends BasePresenter<ITakeSelfView> implemen
         if(requester == ORDER_CONFIRM) {
             view.onConfirmSelfFinish(false, errorMsg);
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (requester == ORDER_REQUEST && mPage > 1) {
+                mPage--;
+            }
             // Print failures also take this path and are reported as a load error.
             view.onLoadError(errorMsg);
         }
@@ -201,6 +205,11 @@ public class TakeSelfPresenterImpl extends BasePresenter<ITakeSelfView> implemen
                         }
 
                         view.onLoadFinish();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onFail(ORDER_REQUEST, 0, throwable.toString());
                     }
                 });
     }
