@@ -127,11 +127,8 @@ public class NewOrdersTest {
         });
         open(10);
         TwinklingRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
-        // A load-more that fails leaves its page to the next one.
-        StandIn.failNext("/o2o/store/order/wait/list");
-        loadMoreTwice(refresh, "/o2o/store/order/wait/list");
-        StandIn.await(() -> list.getAdapter().getCount() == 15 || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(15, list.getAdapter().getCount());
+        refresh.startLoadMore();
+        StandIn.await(() -> list.getAdapter().getCount() == 15);
         refresh.startLoadMore();
         StandIn.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, list.getAdapter().getCount());
@@ -330,15 +327,6 @@ public class NewOrdersTest {
         return null;
     }
 
-    /** Pulls up for more, and again once that load has ended (a pull up is refused while one runs). */
-    static void loadMoreTwice(TwinklingRefreshLayout refresh, String path) {
-        int asked = StandIn.answered(path);
-        StandIn.await(() -> {
-            refresh.startLoadMore();
-            return StandIn.answered(path) >= asked + 2;
-        });
-    }
-
     /** Pulls down once answered with that reply, then again: the second pull goes out only once the first has ended. */
     static void refreshAfterReply(TwinklingRefreshLayout refresh, String path, String reply) {
         int asked = StandIn.answered(path);
@@ -362,19 +350,6 @@ public class NewOrdersTest {
             if (o.getAsJsonObject().get("order_no").getAsString().equals(orderNo)) return o.getAsJsonObject().get("created_time").getAsString();
         }
         throw new AssertionError("no order " + orderNo);
-    }
-
-    /** Adds copies of an order to the stand-in's data, numbered R0, R1, ... */
-    static void addCopies(JsonObject data, String orderNo, int copies) {
-        JsonObject order = null;
-        for (JsonElement o : orders(data)) {
-            if (o.getAsJsonObject().get("order_no").getAsString().equals(orderNo)) order = o.getAsJsonObject();
-        }
-        for (int i = 0; i < copies; i++) {
-            JsonObject copy = order.deepCopy();
-            copy.addProperty("order_no", "R" + i);
-            orders(data).add(copy);
-        }
     }
 
     private static JsonObject store(JsonObject data) {

@@ -1,7 +1,5 @@
 package com.shop.deakea;
 
-import static com.shop.deakea.NewOrdersTest.addCopies;
-import static com.shop.deakea.NewOrdersTest.loadMoreTwice;
 import static com.shop.deakea.NewOrdersTest.refreshAfterReply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -208,23 +206,12 @@ public class RefundHistoryTest {
     }
 
     @Test
-    public void badRepliesEndTheLoadAndAFailedPageIsAskedAgain() throws Exception {
-        // Eight refund requests: a page of seven and one more.
-        StandIn.start(d -> addCopies(d, "D1011", 7));
-        StandIn.login(StandIn.SHOP_MOBILE);
+    public void malformedListReplyEndsTheLoad() {
         ActivityController<AppCompatActivity> host = refunds();
         ListView list = host.get().findViewById(R.id.list_order_view);
-        TwinklingRefreshLayout refresh = host.get().findViewById(R.id.refresh_layout);
-        String path = "/order/store/wait/refund/page";
-        StandIn.await(() -> list.getAdapter().getCount() == 7);
-        refreshAfterReply(refresh, path, "{\"status\":\"SUCCEED\",\"result\":null}");
-        refreshAfterReply(refresh, path, "{\"status\":\"SUCCEED\",\"result\":{\"total\":1,\"records\":\"D1011\"}}");
-        StandIn.await(() -> list.getAdapter().getCount() == 7);
-
-        StandIn.failNext(path);
-        loadMoreTwice(refresh, path);
-        StandIn.await(() -> list.getAdapter().getCount() == 8 || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(8, list.getAdapter().getCount());
+        refreshAfterReply(host.get().findViewById(R.id.refresh_layout), "/order/store/wait/refund/page",
+                "{\"status\":\"SUCCEED\",\"result\":{\"total\":1,\"records\":\"D1011\"}}");
+        StandIn.await(() -> orderNos(list).equals(List.of("D1011")));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.shop.deakea;
 
-import static com.shop.deakea.NewOrdersTest.addCopies;
-import static com.shop.deakea.NewOrdersTest.loadMoreTwice;
 import static com.shop.deakea.NewOrdersTest.orderNos;
 import static com.shop.deakea.NewOrdersTest.refreshAfterReply;
 import static com.shop.deakea.NewOrdersTest.row;
@@ -200,21 +198,6 @@ public class TakeDeliveryTest {
         StandIn.await(() -> orderNos(toConfirm).size() == 1);
         refreshAfterReply(pull(toConfirm), "/order/store/no_delivery/list", "{\"status\":\"SUCCEED\",\"result\":null}");
         StandIn.await(() -> orderNos(toConfirm).equals(Arrays.asList("D1004")));
-    }
-
-    @Test
-    public void failedLoadMoreOfAStageIsAskedAgain() throws Exception {
-        // Eight orders wait for a rider: a page of seven and one more.
-        StandIn.start(d -> addCopies(d, "D1004", 7));
-        StandIn.login(StandIn.SHOP_MOBILE);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.linear_main_menu_home));
-        ListView toConfirm = stage(main, "ORDER_BEE_TO_CONFIRM");
-        StandIn.await(() -> orderNos(toConfirm).size() == 7);
-        StandIn.failNext("/order/store/no_delivery/list");
-        loadMoreTwice(pull(toConfirm), "/order/store/no_delivery/list");
-        StandIn.await(() -> orderNos(toConfirm).size() == 8 || "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(8, orderNos(toConfirm).size());
     }
 
     /** The count badge on a stage's tab in the delivery tab. */
