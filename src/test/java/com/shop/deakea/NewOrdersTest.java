@@ -327,6 +327,16 @@ public class NewOrdersTest {
         return null;
     }
 
+    /** Pulls down once answered with that reply, then again: the second pull goes out only once the first has ended. */
+    static void refreshAfterReply(TwinklingRefreshLayout refresh, String path, String reply) {
+        int asked = StandIn.answered(path);
+        StandIn.answerNext(path, 200, reply);
+        StandIn.await(() -> {
+            refresh.startRefresh();
+            return StandIn.answered(path) >= asked + 2;
+        });
+    }
+
     /** A tap, past the double-tap guard. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

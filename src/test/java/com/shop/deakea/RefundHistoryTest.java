@@ -1,5 +1,6 @@
 package com.shop.deakea;
 
+import static com.shop.deakea.NewOrdersTest.refreshAfterReply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -202,6 +203,30 @@ public class RefundHistoryTest {
             StandIn.await(() -> page.findViewById(R.id.linear_empty_view).getVisibility() == View.VISIBLE);
             assertEquals(0, ((ListView) page.findViewById(R.id.list_order_view)).getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void malformedListReplyEndsTheLoad() {
+        ActivityController<AppCompatActivity> host = refunds();
+        ListView list = host.get().findViewById(R.id.list_order_view);
+        refreshAfterReply(host.get().findViewById(R.id.refresh_layout), "/order/store/wait/refund/page",
+                "{\"status\":\"SUCCEED\",\"result\":{\"total\":1,\"records\":\"D1011\"}}");
+        StandIn.await(() -> orderNos(list).equals(List.of("D1011")));
+    }
+
+    @Test
+    public void aRowShownAgainLeavesItsOldCountdown() {
+        ActivityController<AppCompatActivity> host = refunds();
+        ListView list = host.get().findViewById(R.id.list_order_view);
+        View before = row(list, 0);
+        TextView oldTimer = before.findViewById(R.id.text_refund_timer);
+        ((TwinklingRefreshLayout) host.get().findViewById(R.id.refresh_layout)).startRefresh();
+        StandIn.await(() -> row(list, 0) != before);
+        TextView timer = row(list, 0).findViewById(R.id.text_refund_timer);
+        String oldText = oldTimer.getText().toString(), text = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(oldText, oldTimer.getText().toString());
+        assertFalse(text.equals(timer.getText().toString()));
     }
 
     private static JsonObject store(JsonObject data) {
