@@ -204,6 +204,121 @@ public class RefundHistoryTest {
         }
     }
 
+    @Test
+    public void failedLoadMoreLoadsThatPageOnRetry() throws Exception {
+        // Ten more of each: fourteen finished, eleven cancelled, eleven refunded; two pages each.
+        StandIn.start(data -> {
+            com.google.gson.JsonArray orders = store(data).getAsJsonArray("orders");
+            for (String no : new String[]{"D1010", "D1013", "D1012"}) {
+                JsonObject order = order(orders, no);
+                for (int i = 0; i < 10; i++) {
+                    JsonObject copy = order.deepCopy();
+                    copy.addProperty("order_no", no + "-" + i);
+                    orders.add(copy);
+                }
+            }
+        });
+        StandIn.login(StandIn.SHOP_MOBILE);
+        HistoryActivity history = history();
+        int[][] pages = {{7, 14}, {7, 11}, {10, 11}};
+        for (int i = 0; i < 3; i++) {
+            View page = page(history, i);
+            ListView list = page.findViewById(R.id.list_order_view);
+            TwinklingRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+            int first = pages[i][0], all = pages[i][1];
+            StandIn.await(() -> list.getAdapter().getCount() == first);
+            StandIn.settle(300);
+            StandIn.failNext(LIST_PATHS[i]);
+            refresh.startLoadMore();
+            StandIn.await(() -> !busy(refresh));
+            refresh.startLoadMore();
+            StandIn.await(() -> list.getAdapter().getCount() == all);
+        }
+    }
+
+    @Test
+    public void malformedListRepliesEndTheLoadWithoutACrash() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            HistoryActivity history = history();
+            for (int i = 0; i < 3; i++) {
+                View page = page(history, i);
+                ListView list = page.findViewById(R.id.list_order_view);
+                TwinklingRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+                StandIn.await(() -> list.getAdapter().getCount() > 0);
+                StandIn.settle(300);
+                List<String> shown = orderNos(list);
+                String path = LIST_PATHS[i];
+                StandIn.answerNext(path, 200, "{\"status\":\"SUCCEED\",\"result\":null}");
+                refresh.startRefresh();
+                StandIn.await(() -> !busy(refresh));
+                int answered = StandIn.answered(path);
+                refresh.startRefresh();
+                StandIn.await(() -> StandIn.answered(path) > answered && !busy(refresh));
+                assertEquals(shown, orderNos(list));
+            }
+            assertEquals(List.of(), crashes);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnOrder() throws Exception {
+        View refundedPage = page(history(), 2), finishedPage = page(history(), 0);
+        ListView refunded = refundedPage.findViewById(R.id.list_order_view), finished = finishedPage.findViewById(R.id.list_order_view);
+        StandIn.await(() -> refunded.getAdapter().getCount() == 1 && finished.getAdapter().getCount() == 4);
+        assertEquals("退款原因 送餐太慢", StandIn.text(row(refunded, 0), R.id.text_apply_reason));
+        assertEquals("x1", StandIn.text(row(finished, 0), R.id.text_food_total_count));
+
+        // Newest now, each shown in the top row that showed another order before: a refunded
+        // order without a refund record and a finished order without goods.
+        StandIn.start(data -> {
+            com.google.gson.JsonArray orders = store(data).getAsJsonArray("orders");
+            JsonObject noRecord = order(orders, "D1012").deepCopy(), noGoods = order(orders, "D1010").deepCopy();
+            noRecord.addProperty("order_no", "D1112");
+            noRecord.remove("refund_record");
+            noGoods.addProperty("order_no", "D1110");
+            noGoods.add("goods", new com.google.gson.JsonArray());
+            for (JsonObject o : List.of(noRecord, noGoods)) {
+                o.addProperty("created_time", "now");
+                orders.add(o);
+            }
+        });
+        StandIn.login(StandIn.SHOP_MOBILE);
+        ((TwinklingRefreshLayout) refundedPage.findViewById(R.id.refresh_layout)).startRefresh();
+        ((TwinklingRefreshLayout) finishedPage.findViewById(R.id.refresh_layout)).startRefresh();
+        StandIn.await(() -> refunded.getAdapter().getCount() == 2 && finished.getAdapter().getCount() == 5);
+        assertEquals("D1112", orderNos(refunded).get(0));
+        assertFalse(StandIn.texts(row(refunded, 0)), StandIn.texts(row(refunded, 0)).contains("送餐太慢"));
+        assertEquals("D1110", orderNos(finished).get(0));
+        assertEquals("", StandIn.text(row(finished, 0), R.id.text_food_total_count));
+        assertEquals("", StandIn.text(row(finished, 0), R.id.text_food_total_fee));
+    }
+
+    private static final String[] LIST_PATHS = {"/order/store/completed/list", "/order/store/cancel/refund/page", "/order/store/refunded/list"};
+
+    private static JsonObject order(com.google.gson.JsonArray orders, String orderNo) {
+        for (com.google.gson.JsonElement o : orders) {
+            if (o.getAsJsonObject().get("order_no").getAsString().equals(orderNo)) return o.getAsJsonObject();
+        }
+        throw new AssertionError(orderNo);
+    }
+
+    /** Whether the refresh layout still waits for its page to end a refresh or a load-more. */
+    private static boolean busy(TwinklingRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field refreshing = TwinklingRefreshLayout.class.getDeclaredField("mRefreshing");
+            java.lang.reflect.Field loading = TwinklingRefreshLayout.class.getDeclaredField("mLoadingMore");
+            refreshing.setAccessible(true);
+            loading.setAccessible(true);
+            return refreshing.getBoolean(layout) || loading.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static JsonObject store(JsonObject data) {
         return data.getAsJsonArray("stores").get(0).getAsJsonObject();
     }

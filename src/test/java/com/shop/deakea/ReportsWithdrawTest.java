@@ -169,6 +169,21 @@ public class ReportsWithdrawTest {
     }
 
     @Test
+    public void failedRecordLoadMoreLoadsThatPageOnRetry() {
+        StandIn.login(StandIn.SHOP_MOBILE);
+        TakeMoneyBalanceActivity balance = openBalance();
+        ListView records = balance.findViewById(R.id.list_trading_flow);
+        TwinklingRefreshLayout refresh = balance.findViewById(R.id.refresh_layout);
+        StandIn.await(() -> records.getAdapter().getCount() == 10);
+        StandIn.settle(300);
+        StandIn.failNext("/data/store/trading_flow");
+        refresh.startLoadMore();
+        StandIn.await(() -> !(Boolean) field(refresh, "mLoadingMore"));
+        refresh.startLoadMore();
+        StandIn.await(() -> records.getAdapter().getCount() == 11);
+    }
+
+    @Test
     public void peripheryBalanceWithEmptyRecord() {
         StandIn.login(StandIn.PERIPHERY_MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -330,6 +330,100 @@ public class StoreFinanceTest {
         assertEquals("D1014", shadowOf(errors).getNextStartedActivity().getStringExtra("orderNo"));
     }
 
+    @Test
+    public void abnormalAndBillOrdersLoadAFailedPageAgainAndARefreshDropsGoneRows() throws Exception {
+        // Ten more abnormal orders in yesterday's bill: eleven abnormal orders, twelve bill orders.
+        StandIn.start(data -> {
+            com.google.gson.JsonArray orders = data.getAsJsonArray("stores").get(0).getAsJsonObject().getAsJsonArray("orders");
+            com.google.gson.JsonObject abnormal = StreamSupport.stream(orders.spliterator(), false).map(JsonElement::getAsJsonObject)
+                    .filter(o -> o.get("order_no").getAsString().equals("D1014")).findFirst().orElseThrow();
+            for (int i = 0; i < 10; i++) {
+                com.google.gson.JsonObject copy = abnormal.deepCopy();
+                copy.addProperty("order_no", "D140" + i);
+                orders.add(copy);
+            }
+        });
+        StandIn.login(StandIn.SHOP_MOBILE);
+        FinanceErrorActivity errors = Robolectric.buildActivity(FinanceErrorActivity.class).setup().get();
+        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout errorRefresh = errors.findViewById(R.id.refresh_layout);
+        ListView errorList = errors.findViewById(R.id.list_order_view);
+        loadMoreAfterAFailure(errorRefresh, errorList, "/data/financial/bill/abnormal/page", 10, 11);
+
+        FinanceActivity finance = finance(Robolectric.buildActivity(FinanceActivity.class));
+        tap(finance.findViewById(R.id.text_finance_info));
+        FinanceInfoActivity info = Robolectric.buildActivity(FinanceInfoActivity.class, shadowOf(finance).getNextStartedActivity()).setup().get();
+        HasFinanceFragment has = (HasFinanceFragment) ((FragmentPagerAdapter) ((ViewPager) info.findViewById(R.id.order_pager)).getAdapter()).getItem(0);
+        StandIn.await(() -> has.getView() != null);
+        loadMoreAfterAFailure(has.getView().findViewById(R.id.refresh_layout), has.getView().findViewById(R.id.list_order_view),
+                "/data/financial/bill/day/list", 10, 12);
+
+        // The orders are set right: a refresh finds no abnormal order any more.
+        StandIn.answerNext("/data/financial/bill/abnormal/page", 200, "{\"status\":\"SUCCEED\",\"result\":{\"total\":0,\"records\":[]}}");
+        errorRefresh.startRefresh();
+        StandIn.await(() -> errorList.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void malformedOrderRepliesEndTheLoadWithoutACrash() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            String malformed = "{\"status\":\"SUCCEED\",\"result\":{\"records\":{}}}";
+            StandIn.answerNext("/data/financial/bill/abnormal/page", 200, malformed);
+            FinanceErrorActivity errors = Robolectric.buildActivity(FinanceErrorActivity.class).setup().get();
+            StandIn.await(() -> StandIn.answered("/data/financial/bill/abnormal/page") == 1);
+            com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout errorRefresh = errors.findViewById(R.id.refresh_layout);
+            errorRefresh.startRefresh();
+            StandIn.await(() -> ((ListView) errors.findViewById(R.id.list_order_view)).getAdapter().getCount() == 1);
+
+            StandIn.answerNext("/data/financial/bill/day/refunded/list", 200, malformed);
+            FinanceActivity finance = finance(Robolectric.buildActivity(FinanceActivity.class));
+            tap(finance.findViewById(R.id.text_finance_info));
+            FinanceInfoActivity info = Robolectric.buildActivity(FinanceInfoActivity.class, shadowOf(finance).getNextStartedActivity()).setup().get();
+            HasFinanceFragment has = (HasFinanceFragment) ((FragmentPagerAdapter) ((ViewPager) info.findViewById(R.id.order_pager)).getAdapter()).getItem(0);
+            StandIn.await(() -> has.getView() != null && StandIn.answered("/data/financial/bill/day/refunded/list") == 1);
+            ListView hasList = has.getView().findViewById(R.id.list_order_view);
+            StandIn.await(() -> hasList.getAdapter().getCount() == 2);
+            com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = has.getView().findViewById(R.id.refresh_layout);
+            StandIn.answerNext("/data/financial/bill/day/list", 200, malformed);
+            refresh.startRefresh();
+            StandIn.await(() -> !busy(refresh));
+            refresh.startRefresh();
+            StandIn.await(() -> !busy(refresh));
+            assertEquals(List.of("D1010", "D1014"), orderNos(hasList));
+            assertEquals(List.of(), crashes);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** A load-more that fails, then one that loads: the list shows every order of both pages. */
+    private static void loadMoreAfterAFailure(com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh, ListView list,
+                                              String path, int firstPage, int all) {
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == firstPage);
+        StandIn.settle(300);
+        StandIn.failNext(path);
+        refresh.startLoadMore();
+        StandIn.await(() -> !busy(refresh));
+        refresh.startLoadMore();
+        StandIn.await(() -> list.getAdapter().getCount() == all);
+    }
+
+    /** Whether the refresh layout still waits for its screen to end a refresh or a load-more. */
+    private static boolean busy(com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout layout) {
+        return refreshing(layout) || (Boolean) field(layout, "mLoadingMore");
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static MainActivity storeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.linear_main_menu_me));

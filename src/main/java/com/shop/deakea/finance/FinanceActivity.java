@@ -244,6 +244,8 @@ public class FinanceActivity extends BaseActivity implements IFinanceView {
         // Only the first entry drives the header; an empty list hides the scroll view and shows
         // the empty state instead.
         if (financeInfoList.size() > 0) {
+            mScrollView.setVisibility(View.VISIBLE);
+            mLinearEmptyView.setVisibility(View.GONE);
             mRelativeHintHistory.setVisibility(View.VISIBLE);
             mFinanceInfo = financeInfoList.get(0);
             String state = mFinanceInfo.getState();

@@ -67,10 +67,12 @@ public class TradingFlowAdapter extends BaseAdapter {
         // shown with a leading minus sign.
         holder.mTextTradFee.setText("-¥ " + DataUtil.formatPrice(tradingFlowInfo.getAmount().intValue()));
         holder.mTextTradTime.setText(tradingFlowInfo.getCreateTime());
-        // The type label is only written when the platform is exactly "ALIPAY". TextUtils.equals
-        // also treats a null platform as no match.
+        // The type label is only written when the platform is exactly "ALIPAY", and cleared
+        // otherwise. TextUtils.equals also treats a null platform as no match.
         if (TextUtils.equals(tradingFlowInfo.getOutPlatform(), "ALIPAY")) {
             holder.mTextTradType.setText("支付宝提现");
+        } else {
+            holder.mTextTradType.setText("");
         }
         return convertView;
     }

@@ -66,7 +66,7 @@ public class FinishOrderAdapter extends BaseAdapter {
             viewHolder = (ViewHolder)view.getTag();
         }
         // Every field set below must be set on every path, or a recycled row keeps the text of an
-        // earlier order; the order type, pay time and totals are only set conditionally.
+        // earlier order; where the order lacks a value the field is cleared.
         OrderListInfoV listInfoV = mOrderInfoList.get(position);
         String delivery_type = listInfoV.getDelivery_type();
         String orderType = listInfoV.getType();
@@ -80,8 +80,10 @@ public class FinishOrderAdapter extends BaseAdapter {
             viewHolder.mRelativeNormalOrder.setVisibility(View.VISIBLE);
             viewHolder.mRelativeScanlOrder.setVisibility(View.GONE);
             if (delivery_type != null) {
-                String orderTypeAndDeliveryType = initFoodTypeDeliveryView(orderType,delivery_type,listInfoV.getDis_type());
+                String orderTypeAndDeliveryType = initFoodTypeDeliveryView(orderType,delivery_type.toLowerCase(),listInfoV.getDis_type());
                 viewHolder.mTextOrderType.setText(orderTypeAndDeliveryType);
+            } else {
+                viewHolder.mTextOrderType.setText("");
             }
         }
         viewHolder.mTextState.setText(ApiCache.getInstance().getOrderState(listInfoV.getState()));
@@ -91,6 +93,8 @@ public class FinishOrderAdapter extends BaseAdapter {
         String payTime = listInfoV.getPay_time();
         if(payTime != null){
             viewHolder.mTextPayTime.setText(payTime);
+        } else {
+            viewHolder.mTextPayTime.setText("");
         }
         //配送费赚的钱
         int deliver_fee = listInfoV.getDeliveryIncome();
@@ -106,8 +110,7 @@ public class FinishOrderAdapter extends BaseAdapter {
         //商品数量相关
         Type goodsType = new TypeToken<List<FoodListInfoV>>() {}.getType();
         String goods = listInfoV.getGoods();
-        // Gson returns null for a null or empty goods string, so the count and total are then left
-        // unset.
+        // Gson returns null for a null or empty goods string; the count and total are then cleared.
         List<FoodListInfoV> goodsList = ApiCache.gson.fromJson(goods,goodsType);
         if (goodsList != null && goodsList.size() > 0) {
             int totalFoodCount = 0;
@@ -123,6 +126,9 @@ public class FinishOrderAdapter extends BaseAdapter {
             } else {
                 viewHolder.mTextTotalFee.setText("¥ " + DataUtil.formatPrice(listInfoV.getStore_food_fee() + listInfoV.getPack_bonus_fee() + deliver_fee - listInfoV.getReceivableManagementFee()));
             }
+        } else {
+            viewHolder.mTextTotalCount.setText("");
+            viewHolder.mTextTotalFee.setText("");
         }
         return view;
     }
@@ -130,7 +136,7 @@ public class FinishOrderAdapter extends BaseAdapter {
     /**
      * Builds a label such as "外卖-配送-拼团" from up to three parts joined by "-". Unknown or null
      * values contribute nothing, and all three unknown yields an empty string. Matching is exact
-     * and case-sensitive; the caller here passes delivery_type unlowered.
+     * and case-sensitive; the caller passes delivery_type lowercased.
      */
     private String initFoodTypeDeliveryView(String type,String delivery_type,String dis_type){
         StringBuilder stringBuilder = new StringBuilder();

@@ -61,8 +61,8 @@ public class RefundedAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
-        // Recycled rows reuse the holder kept in the view tag, so fields set only in some branches
-        // below can show values from an earlier order.
+        // Recycled rows reuse the holder kept in the view tag, so every field below is set or
+        // cleared on each path, or it would show values from an earlier order.
         if(view == null){
             view = LayoutInflater.from(mContext).inflate(R.layout.layout_refunded_item,parent,false);
             viewHolder = new ViewHolder(view);
@@ -81,6 +81,8 @@ public class RefundedAdapter extends BaseAdapter {
             // the same label.
             String orderTypeAndDeliveryType = initFoodTypeDeliveryView(orderListInfoV.getType(),delivery_type.toLowerCase(),orderListInfoV.getDis_type());
             viewHolder.mTextOrderType.setText(orderTypeAndDeliveryType);
+        } else {
+            viewHolder.mTextOrderType.setText("");
         }
         viewHolder.mTextShortNo.setText(String.valueOf(orderListInfoV.getShort_no()));
         viewHolder.mTextTotalFee.setText("¥ " + DataUtil.formatPrice(orderListInfoV.getTotal_fee()));
@@ -95,9 +97,11 @@ public class RefundedAdapter extends BaseAdapter {
                 // amounts 2 and 3 give "x2", then "x5".
                 viewHolder.mTextTotalCount.setText("x" + totalFoodCount);
             }
+        } else {
+            viewHolder.mTextTotalCount.setText("");
         }
         RefundRecordInfo recordInfo = orderListInfoV.getRefund_record();
-        // Without a refund record the timeline views keep whatever a recycled row showed before.
+        // Without a refund record the timeline texts are cleared, as a new row shows them.
         if(recordInfo != null){
             viewHolder.mTextApplyReason.setText("退款原因 " + recordInfo.getReason());
             viewHolder.mTextApplyTime.setText(DateUtil.getStrTimeByLong(recordInfo.getApplyTime()));
@@ -113,6 +117,13 @@ public class RefundedAdapter extends BaseAdapter {
             } else {
                 viewHolder.mTextActionTime.setText("");
             }
+        } else {
+            viewHolder.mTextApplyReason.setText("");
+            viewHolder.mTextApplyTime.setText("");
+            viewHolder.mTextApplyUser.setText("");
+            viewHolder.mTextActionResult.setText("");
+            viewHolder.mTextFinishTime.setText("");
+            viewHolder.mTextActionTime.setText("");
         }
         // A new listener replaces the old one on every bind. ACTION_DIAL only opens the dialer
         // with the number filled in and needs no call permission.

@@ -68,8 +68,8 @@ public class FinanceErrorPresenterImpl extends BasePresenter<IFinanceErrorOrderV
 
     @Override
     public void loadMoreErrorOrderList(String keyword) {
-        // The page is raised before the reply arrives and is not rolled back on failure, so a
-        // failed load-more skips that page next time.
+        // The page is raised before the reply arrives; onFail rolls it back when the load-more
+        // fails.
         mPage++;
         ApiDataFactory.getErrorOrderList(FINANCIAL_ORDER_REQUEST, mPage, LIMIT, this);
     }
@@ -92,6 +92,9 @@ public class FinanceErrorPresenterImpl extends BasePresenter<IFinanceErrorOrderV
     @Override
     public void onFail(int code, int errorCode, String message) {
         super.onFail(code, errorCode, message);
+        if (mPage > 1) {
+            mPage--;
+        }
         view.onLoadFinished();
     }
 
@@ -126,16 +129,19 @@ public class FinanceErrorPresenterImpl extends BasePresenter<IFinanceErrorOrderV
                         }
                         mFinancialAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty page one leaves the old rows shown without a message; only an
-                        // empty later page shows the "no more data" warning.
+                        // An empty page one clears the old rows; an empty later page shows the
+                        // "no more data" warning.
                         if (mPage > 1) {
                             Toasty.warning(context, "没有更多数据了").show();
+                        } else {
+                            mFinanceOrderList.clear();
+                            mFinancialAdapter.notifyDataSetChanged();
                         }
                     }
 
                     ((IFinanceErrorOrderView) view).onLoadFinished();
 
-                });
+                }, throwable -> onFail(FINANCIAL_ORDER_REQUEST, 0, throwable.toString()));
 
 
     }

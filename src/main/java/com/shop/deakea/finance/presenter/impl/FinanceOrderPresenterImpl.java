@@ -72,7 +72,7 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
 
     @Override
     public void onLoadMoreFinancialBillAllOrder(String startDate, String endDate) {
-        // Raised before the reply comes back and never undone on failure.
+        // Raised before the reply comes back; onFail undoes it when the load-more fails.
         mPage++;
         ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
     }
@@ -101,6 +101,9 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
     @Override
     public void onFail(int code, int errorCode, String message) {
         super.onFail(code, errorCode, message);
+        if (code == FINANCIAL_REQUEST && mPage > 1) {
+            mPage--;
+        }
         view.onLoadFinished();
     }
 
@@ -144,7 +147,7 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                     }
                     (view).onLoadFinished();
 
-                });
+                }, throwable -> onFail(FINANCIAL_REQUEST, 0, throwable.toString()));
     }
 
     // 挂起订单
@@ -169,7 +172,7 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                     mLeavedOrderList.addAll(leavedOrderList);
                     mLeavedAdapter.notifyDataSetChanged();
                     (view).onEmpty(leavedOrderList.isEmpty());
-                });
+                }, throwable -> onFail(LEAVED_REQUEST, 0, throwable.toString()));
     }
 
 

@@ -100,8 +100,7 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
         // instead.
         if (errorCode == 500) {
             try {
-                // If the body is not JSON or has no errorMessage, the exception is only printed
-                // and the view gets no result callback.
+                // If the body is not JSON or has no errorMessage, the view gets the raw message.
                 String msg = new JSONObject(message).getString("errorMessage");
                 if (code == FINANCE_REQUEST) {
                     view.onFinancialConfirmResult(false, msg);
@@ -110,6 +109,11 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (code == FINANCE_REQUEST) {
+                    view.onFinancialConfirmResult(false, message);
+                } else if (code == APPLY_REQUEST) {
+                    view.onFinancialComplaintResult(false, message);
+                }
             }
         } else {
             // Other error codes pass the raw message through; bill list and statistics failures

@@ -62,7 +62,8 @@ public class TradingFlowPresenterImpl extends BasePresenter<ITradingFlow> implem
 
     @Override
     public void loadMoreStoreTradingFlow() {
-        // The page is advanced before the request; an empty answer leaves it advanced.
+        // The page is advanced before the request; an empty answer leaves it advanced, a failure
+        // rolls it back in onFail.
         mPage++;
         ApiDataFactory.getStoreTradingFlow(TRADING_LIST_REQUEST, TYPE, mPage, LIMIT, this);
     }
@@ -84,6 +85,9 @@ public class TradingFlowPresenterImpl extends BasePresenter<ITradingFlow> implem
     @Override
     public void onFail(int requestCode, int code, String msg) {
         super.onFail(requestCode, code, msg);
+        if (requestCode == TRADING_LIST_REQUEST && mPage > 1) {
+            mPage--;
+        }
         view.onLoadFinished();
     }
 
@@ -134,6 +138,6 @@ public class TradingFlowPresenterImpl extends BasePresenter<ITradingFlow> implem
                             view.onEmptyData(true);
                         }
                     }
-                });
+                }, throwable -> onFail(TRADING_LIST_REQUEST, 0, throwable.toString()));
     }
 }

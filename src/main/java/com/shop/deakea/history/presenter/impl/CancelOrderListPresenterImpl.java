@@ -61,8 +61,8 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
 
     @Override
     public void onLoadMore(String selectTime) {
-        // The page is advanced before the request, and a failed or empty load-more leaves it
-        // advanced.
+        // The page is advanced before the request; an empty load-more leaves it advanced, and
+        // onFail rolls back a failed one.
         this.mPage = mPage + 1;
         ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
@@ -80,7 +80,11 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
     @Override
     public void onFail(int requestCode, int errorCode, String data) {
         super.onFail(requestCode, errorCode, data);
-        // Ends the loading indicator on failure; the list and mPage are left as they were.
+        // Ends the loading indicator on failure; the list is left as it was and a failed load-more
+        // gives its page back.
+        if (mPage > 1) {
+            mPage--;
+        }
         view.onLoadFinished();
     }
 
@@ -148,6 +152,11 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
                         // Runs on every parsed response, empty or not, so the loading indicator is
                         // always ended.
                         view.onLoadFinished();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        onFail(PROCESS_LIST_REQUEST, 0, throwable.toString());
                     }
                 });
     }

@@ -58,7 +58,8 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
 
     @Override
     public void onLoadMore() {
-        // mPage goes up before the request and is not rolled back on failure or on an empty page.
+        // mPage goes up before the request; onFail rolls it back on failure, an empty page keeps
+        // it.
         this.mPage = mPage + 1;
         ApiDataFactory.getFinishOrderList(FINISH_LIST_REQUEST, mPage, LIMIT, this);
     }
@@ -76,7 +77,11 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
     @Override
     public void onFail(int requestCode, int errorCode, String data) {
         super.onFail(requestCode, errorCode, data);
-        // Failure only stops the loading indicator; the shown rows stay.
+        // Failure stops the loading indicator and gives a failed load-more's page back; the shown
+        // rows stay.
+        if (mPage > 1) {
+            mPage--;
+        }
         view.onLoadFinished();
     }
 
@@ -139,6 +144,11 @@ public class FinishOrderPresenterImpl extends BasePresenter<IFinishOrderListView
                         }
                         // Ends the loading state whatever the page held.
                         view.onLoadFinished();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        onFail(FINISH_LIST_REQUEST, 0, throwable.toString());
                     }
                 });
     }

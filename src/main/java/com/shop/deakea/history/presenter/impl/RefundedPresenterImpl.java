@@ -60,7 +60,8 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
 
     @Override
     public void loadMoreRefundedListOrder() {
-        // The page counter moves forward before the request is sent.
+        // The page counter moves forward before the request is sent; onFail moves it back if the
+        // request fails.
         mPage = mPage + 1;
         ApiDataFactory.getRefundedListOrder(TRADING_LIST_REQUEST, mPage, LIMIT, this);
     }
@@ -78,7 +79,10 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
     @Override
     public void onFail(int requestCode, int errorCode, String data) {
         super.onFail(requestCode, errorCode, data);
-        // On failure the rows and page counter are kept and only loading ends.
+        // On failure the rows are kept, a failed load-more's page is given back and loading ends.
+        if (mPage > 1) {
+            mPage--;
+        }
         view.onLoadFinished();
     }
 
@@ -139,6 +143,11 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
                                 view.onEmptyData(true);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        onFail(TRADING_LIST_REQUEST, 0, throwable.toString());
                     }
                 });
     }
