@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
+import java.util.List;
 
 /** Start and SMS login (issue 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +109,7 @@ public class LoginTest {
         StandIn.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(UserAuthInfo.getUserAuthInfo());
         assertTrue(!step2.get().isFinishing());
-        assertEquals(java.util.List.of(), StandIn.crashes());
+        assertEquals(List.of(), StandIn.crashes());
     }
 
     @Test

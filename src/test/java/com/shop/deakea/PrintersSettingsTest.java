@@ -56,6 +56,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 import stubserver.StandInServer;
@@ -313,7 +314,7 @@ public class PrintersSettingsTest {
         StandIn.await(() -> StandIn.answered("/apiAdmin/app/version") > 0);
         StandIn.settle(300);
         assertNull(updateDialog());
-        assertEquals(java.util.List.of(), StandIn.crashes());
+        assertEquals(List.of(), StandIn.crashes());
     }
 
     // ---- helpers ----

@@ -24,14 +24,22 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,9 +59,12 @@ public final class StandIn {
     private static Map<String, Integer> answered = new ConcurrentHashMap<>();
     private static AtomicInteger answering = new AtomicInteger();
     /** Answers a test has set for the next requests to a path, in place of the stand-in's. */
-    private static final Map<String, java.util.Queue<String[]>> given = new ConcurrentHashMap<>();
-    /** What reached the main thread's uncaught-exception handler since start: each one a crash on a device. */
-    private static final java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final Map<String, Queue<String[]>> given = new ConcurrentHashMap<>();
+    /**
+     * What reached the main thread's uncaught-exception handler or RxJava's global error handler
+     * since start: each one a crash on a device.
+     */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     static {
         // Retrofit hands its callbacks to the main looper, as on a device, only when it sees
@@ -80,6 +91,10 @@ public final class StandIn {
         given.clear();
         crashes.clear();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            crashes.add(e);
+        });
+        RxJavaPlugins.setErrorHandler(e -> {
             e.printStackTrace();
             crashes.add(e);
         });
@@ -143,9 +158,9 @@ public final class StandIn {
         server.createContext("/", exchange -> {
             busy.incrementAndGet();
             try {
-                String[] answer = given.getOrDefault(exchange.getRequestURI().getPath(), new java.util.LinkedList<>()).poll();
+                String[] answer = given.getOrDefault(exchange.getRequestURI().getPath(), new LinkedList<>()).poll();
                 if (answer != null) {
-                    byte[] body = answer[1].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
                     exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
                     exchange.sendResponseHeaders(Integer.parseInt(answer[0]), body.length == 0 ? -1 : body.length);
                     exchange.getResponseBody().write(body);
@@ -169,7 +184,7 @@ public final class StandIn {
      * stand-in's answer: a failure (500 and an error envelope), an empty or malformed reply.
      */
     public static void answerNext(String path, int http, String body) {
-        given.computeIfAbsent(path, p -> new java.util.concurrent.ConcurrentLinkedQueue<>()).add(new String[]{String.valueOf(http), body});
+        given.computeIfAbsent(path, p -> new ConcurrentLinkedQueue<>()).add(new String[]{String.valueOf(http), body});
     }
 
     /** Has the next request to the path fail as the stand-in's own errors do: HTTP 500, an error envelope. */
@@ -183,8 +198,8 @@ public final class StandIn {
         answerNext(path, 500, envelope.toString());
     }
 
-    /** The app's crashes since start (errors that reached the main thread's uncaught-exception handler). */
-    public static java.util.List<Throwable> crashes() {
+    /** The app's crashes since start. */
+    public static List<Throwable> crashes() {
         return crashes;
     }
 

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shop.deakea.main.MainActivity;
 import com.shop.deakea.materiel.MaterielActivity;
 import com.shop.deakea.materiel.MaterielPurchasingActivity;
@@ -128,7 +129,7 @@ public class SuppliesTest {
         assertEquals(View.VISIBLE, rows(orders).get(0).findViewById(R.id.tv_order_cancel).getVisibility());
         assertEquals(View.GONE, rows(orders).get(1).findViewById(R.id.tv_order_cancel).getVisibility());
 
-        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = orders.findViewById(R.id.refresh_layout);
+        TwinklingRefreshLayout refresh = orders.findViewById(R.id.refresh_layout);
         refresh.startLoadMore();
         StandIn.await(() -> rows(orders).size() == 11);
         assertNotNull(find(rows(orders).get(10), "申请单号：WL0911"));
@@ -142,7 +143,7 @@ public class SuppliesTest {
     @Test
     public void aFailedLoadMoreIsAskedAgain() {
         View orders = openOrders(Robolectric.buildActivity(MaterielPurchasingActivity.class).setup().get());
-        com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refresh = orders.findViewById(R.id.refresh_layout);
+        TwinklingRefreshLayout refresh = orders.findViewById(R.id.refresh_layout);
         StandIn.failNext("/order/materiel/order/list");
         refresh.startLoadMore();
         StandIn.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
