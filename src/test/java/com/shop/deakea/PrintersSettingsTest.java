@@ -180,7 +180,7 @@ public class PrintersSettingsTest {
         assertTrue(setting.isFinishing());
         assertNull(UserAuthInfo.getUserAuthInfo());
         StandIn.await(() -> !StandInServer.store("S1001").has("hmsToken"));
-        assertNull(field(PushServiceFactory.getCloudPushService(), "mAccount"));
+        assertNull(StandIn.field(PushServiceFactory.getCloudPushService(), "mAccount"));
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
@@ -371,13 +371,4 @@ public class PrintersSettingsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -42,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +257,7 @@ public class RefundHistoryTest {
             StandIn.settle(300);
             StandIn.failNext(LIST_PATHS[i]);
             refresh.startLoadMore();
-            StandIn.await(() -> !busy(refresh));
+            StandIn.await(() -> !StandIn.busy(refresh));
             refresh.startLoadMore();
             StandIn.await(() -> list.getAdapter().getCount() == all);
         }
@@ -277,10 +276,10 @@ public class RefundHistoryTest {
             String path = LIST_PATHS[i];
             StandIn.answerNext(path, 200, "{\"status\":\"SUCCEED\",\"result\":null}");
             refresh.startRefresh();
-            StandIn.await(() -> !busy(refresh));
+            StandIn.await(() -> !StandIn.busy(refresh));
             int answered = StandIn.answered(path);
             refresh.startRefresh();
-            StandIn.await(() -> StandIn.answered(path) > answered && !busy(refresh));
+            StandIn.await(() -> StandIn.answered(path) > answered && !StandIn.busy(refresh));
             assertEquals(shown, orderNos(list));
         }
         assertEquals(List.of(), StandIn.crashes());
@@ -326,19 +325,6 @@ public class RefundHistoryTest {
             if (o.getAsJsonObject().get("order_no").getAsString().equals(orderNo)) return o.getAsJsonObject();
         }
         throw new AssertionError(orderNo);
-    }
-
-    /** Whether the refresh layout still waits for its page to end a refresh or a load-more. */
-    private static boolean busy(TwinklingRefreshLayout layout) {
-        try {
-            Field refreshing = TwinklingRefreshLayout.class.getDeclaredField("mRefreshing");
-            Field loading = TwinklingRefreshLayout.class.getDeclaredField("mLoadingMore");
-            refreshing.setAccessible(true);
-            loading.setAccessible(true);
-            return refreshing.getBoolean(layout) || loading.getBoolean(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static JsonObject store(JsonObject data) {

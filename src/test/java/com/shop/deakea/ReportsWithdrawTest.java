@@ -178,7 +178,7 @@ public class ReportsWithdrawTest {
         StandIn.settle(300);
         StandIn.failNext("/data/store/trading_flow");
         refresh.startLoadMore();
-        StandIn.await(() -> !(Boolean) field(refresh, "mLoadingMore"));
+        StandIn.await(() -> !(Boolean) StandIn.field(refresh, "mLoadingMore"));
         refresh.startLoadMore();
         StandIn.await(() -> records.getAdapter().getCount() == 11);
     }
@@ -307,7 +307,7 @@ public class ReportsWithdrawTest {
 
     /** Withdraws once the screen has the bound account and knows a password exists, which it shows nowhere. */
     private static void withdraw(TakeMoneyBalanceActivity balance, String yuan, String pwd) {
-        StandIn.await(() -> field(balance, "mAlipayUserInfo") != null && (Boolean) field(balance, "mHasPayPwd")
+        StandIn.await(() -> StandIn.field(balance, "mAlipayUserInfo") != null && (Boolean) StandIn.field(balance, "mHasPayPwd")
                 && balance.findViewById(R.id.btn_take_money).isEnabled());
         ((EditText) balance.findViewById(R.id.edit_money)).setText(yuan);
         ((EditText) balance.findViewById(R.id.edit_pay_pwd)).setText(pwd);
@@ -359,15 +359,6 @@ public class ReportsWithdrawTest {
         return (OpenAuthTask.Callback) field.get(presenter);
     }
 
-    private static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static int balance() {
         return StandInServer.store("S1001").get("balance").getAsInt();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.commonlibrary.util.NoFastClickUtils;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shop.deakea.api.ApiCache;
 import com.shop.deakea.login.UserAuthInfo;
 import com.shop.deakea.login.presenter.impl.LoginPresenterImpl;
@@ -240,6 +241,27 @@ public final class StandIn {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A field of the object, however hidden: for state that a view keeps to itself. */
+    public static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the pull-to-refresh layout still waits for its screen to end the refresh. */
+    public static boolean refreshing(TwinklingRefreshLayout layout) {
+        return (Boolean) field(layout, "mRefreshing");
+    }
+
+    /** Whether the refresh layout still waits for its screen to end a refresh or a load-more. */
+    public static boolean busy(TwinklingRefreshLayout layout) {
+        return refreshing(layout) || (Boolean) field(layout, "mLoadingMore");
     }
 
     /** Lets the requests under way finish: the main looper runs for the given time. */

@@ -59,7 +59,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -324,7 +323,7 @@ public class StoreFinanceTest {
         ApiCache.getInstance().putString("userAuthInfo", login);
         TwinklingRefreshLayout refresh = has.getView().findViewById(R.id.refresh_layout);
         refresh.startRefresh();
-        StandIn.await(() -> !refreshing(refresh));
+        StandIn.await(() -> !StandIn.refreshing(refresh));
         StandIn.login(StandIn.SHOP_MOBILE);
         refresh.startRefresh();
         StandIn.await(() -> has.getView().findViewById(R.id.linear_empty_view).getVisibility() == View.VISIBLE);
@@ -416,9 +415,9 @@ public class StoreFinanceTest {
         TwinklingRefreshLayout refresh = has.getView().findViewById(R.id.refresh_layout);
         StandIn.answerNext("/data/financial/bill/day/list", 200, malformed);
         refresh.startRefresh();
-        StandIn.await(() -> !busy(refresh));
+        StandIn.await(() -> !StandIn.busy(refresh));
         refresh.startRefresh();
-        StandIn.await(() -> !busy(refresh));
+        StandIn.await(() -> !StandIn.busy(refresh));
         assertEquals(List.of("D1010", "D1014"), orderNos(hasList));
         assertEquals(List.of(), StandIn.crashes());
     }
@@ -430,25 +429,11 @@ public class StoreFinanceTest {
         StandIn.settle(300);
         StandIn.failNext(path);
         refresh.startLoadMore();
-        StandIn.await(() -> !busy(refresh));
+        StandIn.await(() -> !StandIn.busy(refresh));
         refresh.startLoadMore();
         StandIn.await(() -> list.getAdapter().getCount() == all);
     }
 
-    /** Whether the refresh layout still waits for its screen to end a refresh or a load-more. */
-    private static boolean busy(TwinklingRefreshLayout layout) {
-        return refreshing(layout) || (Boolean) field(layout, "mLoadingMore");
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static MainActivity storeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -459,17 +444,6 @@ public class StoreFinanceTest {
 
     private static Dialog stockWarning() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterielWarnDialog).findFirst().orElse(null);
-    }
-
-    /** Whether the pull-to-refresh layout still waits for its screen to end the refresh. */
-    private static boolean refreshing(TwinklingRefreshLayout layout) {
-        try {
-            Field f = TwinklingRefreshLayout.class.getDeclaredField("mRefreshing");
-            f.setAccessible(true);
-            return f.getBoolean(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean opening() {
