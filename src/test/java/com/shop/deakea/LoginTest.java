@@ -52,14 +52,7 @@ public class LoginTest {
 
     @Test
     public void smsLoginStoresLoginAndOpensMain() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_name)).setText(StandIn.SHOP_MOBILE);
-        login.findViewById(R.id.text_sms_code).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent step2Intent = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(LoginActivityStep2.class.getName(), step2Intent.getComponent().getClassName());
-
-        ActivityController<LoginActivityStep2> step2 = Robolectric.buildActivity(LoginActivityStep2.class, step2Intent).setup();
+        ActivityController<LoginActivityStep2> step2 = step2();
         typeCode(step2.get(), StandInServer.lastSmsCode(StandIn.SHOP_MOBILE));
         StandIn.await(() -> step2.get().isFinishing());
 
@@ -81,12 +74,7 @@ public class LoginTest {
 
     @Test
     public void wrongCodeFailsAndStays() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_name)).setText(StandIn.SHOP_MOBILE);
-        login.findViewById(R.id.text_sms_code).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent step2Intent = shadowOf(login).getNextStartedActivityForResult().intent;
-        ActivityController<LoginActivityStep2> step2 = Robolectric.buildActivity(LoginActivityStep2.class, step2Intent).setup();
+        ActivityController<LoginActivityStep2> step2 = step2();
         String code = StandInServer.lastSmsCode(StandIn.SHOP_MOBILE);
         typeCode(step2.get(), code.equals("000000") ? "111111" : "000000");
         StandIn.await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,12 +84,7 @@ public class LoginTest {
 
     @Test
     public void loginAnswerLackingAFieldFailsAndStays() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_name)).setText(StandIn.SHOP_MOBILE);
-        login.findViewById(R.id.text_sms_code).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent step2Intent = shadowOf(login).getNextStartedActivityForResult().intent;
-        ActivityController<LoginActivityStep2> step2 = Robolectric.buildActivity(LoginActivityStep2.class, step2Intent).setup();
+        ActivityController<LoginActivityStep2> step2 = step2();
         // The login answer has no store type.
         StandIn.answerNext("/auth/oauth/store/mobile", 200, "{\"access_token\":\"t1\",\"token_type\":\"bearer\","
                 + "\"refresh_token\":\"r1\",\"scope\":\"server\",\"jti\":\"j1\",\"license\":\"stand-in\",\"x-user-id\":\"S1001\"}");
@@ -120,6 +103,17 @@ public class LoginTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_navigation_menu).getVisibility());
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.shop.deakea.around.AroundStoreFragment && f.isVisible()));
+    }
+
+    /** Step one with the shop's number: the SMS code is requested and step two opens. */
+    private static ActivityController<LoginActivityStep2> step2() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_name)).setText(StandIn.SHOP_MOBILE);
+        login.findViewById(R.id.text_sms_code).performClick();
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent step2Intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivityStep2.class.getName(), step2Intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivityStep2.class, step2Intent).setup();
     }
 
     private static void typeCode(LoginActivityStep2 step2, String code) {

@@ -171,12 +171,7 @@ public class PrintersSettingsTest {
         ApiCache.getInstance().putString("hmsToken", "hms-token-1");
         StandIn.login(StandIn.SHOP_MOBILE);
         StandIn.await(() -> StandInServer.store("S1001").has("hmsToken"));
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                new Intent().putExtra("userId", "S1001")).setup().get();
-        setting.findViewById(R.id.text_logout).performClick();
-        tick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        SettingActivity setting = logOut();
         assertTrue(setting.isFinishing());
         assertNull(UserAuthInfo.getUserAuthInfo());
         StandIn.await(() -> !StandInServer.store("S1001").has("hmsToken"));
@@ -191,12 +186,7 @@ public class PrintersSettingsTest {
         Field push = MyApplication.class.getDeclaredField("mPushService");
         push.setAccessible(true);
         push.set(MyApplication.getApplication(), null);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                new Intent().putExtra("userId", "S1001")).setup().get();
-        setting.findViewById(R.id.text_logout).performClick();
-        tick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        logOut();
         assertNull(UserAuthInfo.getUserAuthInfo());
     }
 
@@ -355,6 +345,17 @@ public class PrintersSettingsTest {
     }
 
     /** Lets the double-tap guard pass the next tap. */
+    /** Settings, log out, confirm: the login screen opens. */
+    private static SettingActivity logOut() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("userId", "S1001")).setup().get();
+        setting.findViewById(R.id.text_logout).performClick();
+        tick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        return setting;
+    }
+
     private static void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

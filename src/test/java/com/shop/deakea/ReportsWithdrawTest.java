@@ -178,7 +178,7 @@ public class ReportsWithdrawTest {
         StandIn.settle(300);
         StandIn.failNext("/data/store/trading_flow");
         refresh.startLoadMore();
-        StandIn.await(() -> !(Boolean) StandIn.field(refresh, "mLoadingMore"));
+        StandIn.await(() -> !StandIn.busy(refresh));
         refresh.startLoadMore();
         StandIn.await(() -> records.getAdapter().getCount() == 11);
     }
