@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shop.deakea.api.ApiCache;
 import com.shop.deakea.common.IPresenter;
@@ -366,10 +367,10 @@ public class StoreFinanceTest {
         // Ten more abnormal orders in yesterday's bill: eleven abnormal orders, twelve bill orders.
         StandIn.start(data -> {
             JsonArray orders = data.getAsJsonArray("stores").get(0).getAsJsonObject().getAsJsonArray("orders");
-            com.google.gson.JsonObject abnormal = StreamSupport.stream(orders.spliterator(), false).map(JsonElement::getAsJsonObject)
+            JsonObject abnormal = StreamSupport.stream(orders.spliterator(), false).map(JsonElement::getAsJsonObject)
                     .filter(o -> o.get("order_no").getAsString().equals("D1014")).findFirst().orElseThrow();
             for (int i = 0; i < 10; i++) {
-                com.google.gson.JsonObject copy = abnormal.deepCopy();
+                JsonObject copy = abnormal.deepCopy();
                 copy.addProperty("order_no", "D140" + i);
                 orders.add(copy);
             }
@@ -433,7 +434,6 @@ public class StoreFinanceTest {
         refresh.startLoadMore();
         StandIn.await(() -> list.getAdapter().getCount() == all);
     }
-
 
     private static MainActivity storeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
