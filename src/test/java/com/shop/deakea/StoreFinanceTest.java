@@ -405,6 +405,14 @@ public class StoreFinanceTest {
         errorRefresh.startRefresh();
         StandIn.await(() -> ((ListView) errors.findViewById(R.id.list_order_view)).getAdapter().getCount() == 1);
 
+        // The bill screen, its bills and their statistics malformed.
+        StandIn.answerNext("/data/financial/bill/abnormal/statistics", 200, "{\"status\":\"SUCCEED\",\"result\":[1]}");
+        StandIn.answerNext("/data/financial/bill/day7/list", 200, "{\"status\":\"SUCCEED\",\"result\":{\"billDate\":[]}}");
+        Robolectric.buildActivity(FinanceActivity.class).setup();
+        StandIn.await(() -> StandIn.answered("/data/financial/bill/abnormal/statistics") == 1
+                && StandIn.answered("/data/financial/bill/day7/list") == 1);
+        StandIn.settle(300);
+
         StandIn.answerNext("/data/financial/bill/day/refunded/list", 200, malformed);
         FinanceActivity finance = finance(Robolectric.buildActivity(FinanceActivity.class));
         tap(finance.findViewById(R.id.text_finance_info));
@@ -414,9 +422,11 @@ public class StoreFinanceTest {
         ListView hasList = has.getView().findViewById(R.id.list_order_view);
         StandIn.await(() -> hasList.getAdapter().getCount() == 2);
         TwinklingRefreshLayout refresh = has.getView().findViewById(R.id.refresh_layout);
-        StandIn.answerNext("/data/financial/bill/day/list", 200, malformed);
-        refresh.startRefresh();
-        StandIn.await(() -> !StandIn.busy(refresh));
+        for (String reply : new String[]{malformed, "{\"status\":\"SUCCEED\",\"result\":null}"}) {
+            StandIn.answerNext("/data/financial/bill/day/list", 200, reply);
+            refresh.startRefresh();
+            StandIn.await(() -> !StandIn.busy(refresh));
+        }
         refresh.startRefresh();
         StandIn.await(() -> !StandIn.busy(refresh));
         assertEquals(List.of("D1010", "D1014"), orderNos(hasList));

@@ -86,7 +86,8 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
     @Override
     public void onSuccess(int code, Object data) {
         super.onSuccess(code, data);
-        // A null reply is ignored, so the lists keep their previous rows.
+        // A null reply is ignored, so the lists keep their previous rows; a null order page still
+        // ends the load.
         if (code == LEAVED_REQUEST) {
             if (data != null) {
                 resolveLeavedOrder(ApiCache.gson.toJson(data));
@@ -94,6 +95,8 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
         } else if (code == FINANCIAL_REQUEST) {
             if (data != null) {
                 resolveFinancialOrderData(ApiCache.gson.toJson(data));
+            } else {
+                view.onLoadFinished();
             }
         }
     }

@@ -150,6 +150,11 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
                     public void accept(StatisticsOrderInfo statisticsOrderInfo) throws Exception {
                         (view).setStatisticsOrderInfo(statisticsOrderInfo);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onFail(FINANCE_ERROR_REQUEST, 0, throwable.toString());
+                    }
                 });
     }
 
@@ -176,7 +181,7 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
                     mFinanceInfoList.addAll(financeList);
                     mFinanceAdapter.notifyDataSetChanged();
                     (view).setFinanceList(mFinanceInfoList);
-                });
+                }, throwable -> onFail(FINANCE_DATE_REQUEST, 0, throwable.toString()));
     }
 
 
