@@ -366,17 +366,18 @@ public abstract class ApiDataFactory {
                         return;
                     }
                     String errStr = "";
+                    String message;
                     try {
                         errStr = responseBody.string();
                         // Error bodies are parsed as the same envelope so the server's message can
                         // be shown. A body that is empty or does not parse goes to onFail as raw
                         // text.
-                        ResponseModel responseModel = ApiCache.gson.fromJson(errStr, ResponseModel.class);
-                        iPresenter.onFail(type, response.code(), responseModel.getErrorMessage());
+                        message = ApiCache.gson.fromJson(errStr, ResponseModel.class).getErrorMessage();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        iPresenter.onFail(type, response.code(), errStr);
+                        message = errStr;
                     }
+                    iPresenter.onFail(type, response.code(), message);
                 }
             }
 
