@@ -72,7 +72,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StandInServer;
 
-/** Goods, store details, auto-accept, header image, store QR code and business hours (issue 9). */
+/** Goods, store details, auto-accept, header image, store QR code and business hours. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStoreTest {
 

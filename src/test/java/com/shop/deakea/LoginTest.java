@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StandInServer;
 import java.util.List;
 
-/** Start and SMS login (issue 3). */
+/** Start and SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

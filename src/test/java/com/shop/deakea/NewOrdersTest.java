@@ -51,7 +51,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** New orders: list, accept, refuse with a reason, cloud print, order details (issue 4). */
+/** New orders: list, accept, refuse with a reason, cloud print, order details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrdersTest {
 

@@ -50,7 +50,7 @@ import java.time.LocalDateTime;
 
 import stubserver.StandInServer;
 
-/** The periphery store: home, open or close, coupon orders, detail, scan and mark used (issue 12). */
+/** The periphery store: home, open or close, coupon orders, detail, scan and mark used. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class PeripheryTest {

@@ -61,7 +61,7 @@ import java.util.function.Consumer;
 
 import stubserver.StandInServer;
 
-/** Printers, settings, log out, agreement and privacy, feedback and the app update (issue 10). */
+/** Printers, settings, log out, agreement and privacy, feedback and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintersSettingsTest {
 

@@ -46,7 +46,7 @@ import java.util.function.Consumer;
 
 import stubserver.StandInServer;
 
-/** Reports, monthly report, balance and withdrawal, withdrawal settings (issue 8). */
+/** Reports, monthly report, balance and withdrawal, withdrawal settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsWithdrawTest {
 

@@ -68,7 +68,7 @@ import java.util.stream.StreamSupport;
 
 import stubserver.StandInServer;
 
-/** Store tab: dashboard, open or close, stock warning, entries; finance reconciliation (issue 7). */
+/** Store tab: dashboard, open or close, stock warning, entries; finance reconciliation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class StoreFinanceTest {

@@ -42,7 +42,7 @@ import java.util.stream.StreamSupport;
 
 import stubserver.StandInServer;
 
-/** Supplies: info page, ordering, my orders, confirm receipt or report a problem, cancel (issue 11). */
+/** Supplies: info page, ordering, my orders, confirm receipt or report a problem, cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SuppliesTest {

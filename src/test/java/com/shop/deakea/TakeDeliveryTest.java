@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import stubserver.StandInServer;
 
-/** Take tab (self-pickup and canteen orders) and delivery tab stages (issue 5). */
+/** Take tab (self-pickup and canteen orders) and delivery tab stages. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeDeliveryTest {
 
