@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.shop.deakea.R;
 import com.shop.deakea.api.ApiCache;
-import com.shop.deakea.order.bean.DetailsInfo;
 import com.shop.deakea.order.bean.OrderInfo;
 import com.shop.deakea.util.DataUtil;
 
@@ -83,7 +82,7 @@ public class FinishOrderAdapter extends BaseAdapter {
         }
 
         // Only the first item's name is shown; an empty details list throws.
-        holder.mTextFoodsName.setText(((DetailsInfo) orderInfo.getDetails().get(0)).getGoodsName());
+        holder.mTextFoodsName.setText(orderInfo.getDetails().get(0).getGoodsName());
         holder.mTextTotalFee.setText("¥ " + DataUtil.formatPrice(orderInfo.getMoney()));
 
         return convertView;

@@ -219,7 +219,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
         }
         //商品内容
         String goods = orderInfo.getGoods();
-        List<FoodListInfoV> foodsBeans = (List<FoodListInfoV>) ApiCache.gson.fromJson(goods, new TypeToken<List<FoodListInfoV>>() {
+        List<FoodListInfoV> foodsBeans = ApiCache.gson.fromJson(goods, new TypeToken<List<FoodListInfoV>>() {
         }.getType());
 
         // Totals are only written when the goods JSON yields at least one item; otherwise the
@@ -276,7 +276,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
         // Malformed delivery JSON is treated as having no delivery staff rather than as an error.
         if (!Kits.Empty.check(deliveryInfo)) {
             try {
-                deliveryList = (ArrayList<DeliveryBean>) ApiCache.gson.fromJson(deliveryInfo, new TypeToken<ArrayList<DeliveryBean>>() {
+                deliveryList = ApiCache.gson.fromJson(deliveryInfo, new TypeToken<ArrayList<DeliveryBean>>() {
                 }.getType());
             }catch (Exception e){
                 deliveryList = null;

@@ -133,7 +133,7 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
         // thread, after observeOn.
         Flowable.just(orderListData)
                 .subscribeOn(Schedulers.io())
-                .flatMap(orderList -> Flowable.just((ListResponseModel) ApiCache.gson.fromJson(orderList, ListResponseModel.class)))
+                .flatMap(orderList -> Flowable.just(ApiCache.gson.fromJson(orderList, ListResponseModel.class)))
                 .flatMap(listResponseModel -> {
                     Object objData = listResponseModel.getRecords();
                     String listData = ApiCache.gson.toJson(objData);

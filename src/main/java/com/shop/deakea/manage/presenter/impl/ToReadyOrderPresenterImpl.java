@@ -111,7 +111,7 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
     private void resolveOrderData(String orderListData) {
         Flowable.just(orderListData)
                 .subscribeOn(Schedulers.io())
-                .flatMap(orderList -> Flowable.just((ListResponseModel) ApiCache.gson.fromJson(orderList, ListResponseModel.class)))
+                .flatMap(orderList -> Flowable.just(ApiCache.gson.fromJson(orderList, ListResponseModel.class)))
                 .flatMap(listResponseModel -> {
                     Object objData = listResponseModel.getRecords();
                     String listData = ApiCache.gson.toJson(objData);

@@ -100,7 +100,7 @@ public class DeliveryOrderFragment extends BaseFragment {
             // and the next line throws.
             TabLayout.Tab tab = tabParents.getTabAt(i);
             tab.setCustomView(R.layout.tab_customer_layout);
-            TextView tabHostText = (TextView) tab.getCustomView().findViewById(R.id.tab_host_text);
+            TextView tabHostText = tab.getCustomView().findViewById(R.id.tab_host_text);
             tabHostText.setText(titleArray[i]);
         }
 
@@ -109,7 +109,7 @@ public class DeliveryOrderFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs without a custom view are skipped rather than styled.
                 if (tab.getCustomView() != null) {
-                    TextView mTabView = (TextView) tab.getCustomView().findViewById(R.id.tab_host_text);
+                    TextView mTabView = tab.getCustomView().findViewById(R.id.tab_host_text);
                     mTabView.setTextColor(getResources().getColor(R.color.colorAccent));
                     mTabView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
@@ -120,7 +120,7 @@ public class DeliveryOrderFragment extends BaseFragment {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextView mTabView = (TextView) tab.getCustomView().findViewById(R.id.tab_host_text);
+                    TextView mTabView = tab.getCustomView().findViewById(R.id.tab_host_text);
                     mTabView.setTextColor(getResources().getColor(R.color.title_tab_default_color));
                     mTabView.setTypeface(Typeface.DEFAULT);
                 }
@@ -166,7 +166,7 @@ public class DeliveryOrderFragment extends BaseFragment {
         // Zero or negative counts hide the badge rather than showing 0.
         TabLayout.Tab tab = tabParents.getTabAt(0);
         if (tab.getCustomView() != null) {
-            TextView mCountView = (TextView) tab.getCustomView().findViewById(R.id.tab_host_count_text);
+            TextView mCountView = tab.getCustomView().findViewById(R.id.tab_host_count_text);
             if (orderCount > 0) {
                 mCountView.setVisibility(View.VISIBLE);
                 mCountView.setText(String.valueOf(orderCount));
@@ -184,7 +184,7 @@ public class DeliveryOrderFragment extends BaseFragment {
     public void setToTakeOrderCount(int orderCount) {
         TabLayout.Tab tab = tabParents.getTabAt(1);
         if (tab.getCustomView() != null) {
-            TextView mCountView = (TextView) tab.getCustomView().findViewById(R.id.tab_host_count_text);
+            TextView mCountView = tab.getCustomView().findViewById(R.id.tab_host_count_text);
             if (orderCount > 0) {
                 mCountView.setVisibility(View.VISIBLE);
                 mCountView.setText(String.valueOf(orderCount));
@@ -202,7 +202,7 @@ public class DeliveryOrderFragment extends BaseFragment {
     public void setSelfOrderCount(int orderCount) {
         TabLayout.Tab tab = tabParents.getTabAt(2);
         if (tab.getCustomView() != null) {
-            TextView mCountView = (TextView) tab.getCustomView().findViewById(R.id.tab_host_count_text);
+            TextView mCountView = tab.getCustomView().findViewById(R.id.tab_host_count_text);
             if (orderCount > 0) {
                 mCountView.setVisibility(View.VISIBLE);
                 mCountView.setText(String.valueOf(orderCount));
@@ -220,7 +220,7 @@ public class DeliveryOrderFragment extends BaseFragment {
     public void setToDeliveryOrderCount(int orderCount) {
         TabLayout.Tab tab = tabParents.getTabAt(3);
         if (tab.getCustomView() != null) {
-            TextView mCountView = (TextView) tab.getCustomView().findViewById(R.id.tab_host_count_text);
+            TextView mCountView = tab.getCustomView().findViewById(R.id.tab_host_count_text);
             if (orderCount > 0) {
                 mCountView.setVisibility(View.VISIBLE);
                 mCountView.setText(String.valueOf(orderCount));
