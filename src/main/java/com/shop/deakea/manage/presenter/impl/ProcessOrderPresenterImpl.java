@@ -110,7 +110,7 @@ public class ProcessOrderPresenterImpl extends BasePresenter<IProcessOrderView> 
         if (requestCode == FOOD_READY_REQUEST) {
             // Only 500 and 401 messages go through fomartErrorMsg. Any other code passes the
             // server message through as is.
-            if (errCode != 500 && errCode != 401) {
+            if (errCode != ApiDataFactory.HTTP_ERROR_REQUEST && errCode != ApiDataFactory.AUTH_TIME_OUT) {
                 view.onReadyOrderResult(false, message);
             } else {
                 String subMsg = ApiCache.getInstance().fomartErrorMsg(message);

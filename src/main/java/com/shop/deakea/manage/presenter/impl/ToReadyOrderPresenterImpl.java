@@ -89,7 +89,7 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
         super.onFail(requestCode, errCode, message);
         if (requestCode == FOOD_READY_REQUEST) {
             // Only 500 and 401 messages are reformatted. Other codes show the raw message.
-            if (errCode != 500 && errCode != 401) {
+            if (errCode != ApiDataFactory.HTTP_ERROR_REQUEST && errCode != ApiDataFactory.AUTH_TIME_OUT) {
                 view.onReadyOrderResult(false, message);
             } else {
                 String subMsg = ApiCache.getInstance().fomartErrorMsg(message);
