@@ -262,7 +262,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
                     appointTimeStr = "尽快取餐";
                 }else {
                 String appointment = Kits.Date.isSameDay(appointTime);
-                appointTimeStr = appointTimeStr = "预约" + appointment + "取餐";
+                appointTimeStr = "预约" + appointment + "取餐";
                 }
             }
         } catch (Exception ignored) {
