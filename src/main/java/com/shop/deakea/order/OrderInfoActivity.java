@@ -452,7 +452,7 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
      * Builds labels like "外卖-配送-拼团"; unmatched parts are omitted and a trailing separator removed,
      * so no match yields an empty string.
      */
-    private String initFoodTypeDeliveryView(String orderType, String da, String discountType) {
+    private String initFoodTypeDeliveryView(String orderType, String deliveryType, String discountType) {
         StringBuilder builder = new StringBuilder();
         String typeStr = "";
         String deliveryStr = "";
@@ -462,11 +462,11 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
         } else if (TextUtils.equals(orderType, "FOOD")) {
             typeStr = "外卖";
         }
-        if (TextUtils.equals(da, "platform")) {
+        if (TextUtils.equals(deliveryType, "platform")) {
             deliveryStr = "配送";
-        } else if (TextUtils.equals(da, "self")) {
+        } else if (TextUtils.equals(deliveryType, "self")) {
             deliveryStr = "自提";
-        } else if (TextUtils.equals(da, "canteen")) {
+        } else if (TextUtils.equals(deliveryType, "canteen")) {
             deliveryStr = "堂食";
         }
 

@@ -186,17 +186,17 @@ public class NewOrderAdapter extends BaseAdapter {
      * Builds a label such as "外卖-配送-拼团" from up to three parts, skipping unknown values; with all
      * three unknown it returns an empty string.
      */
-    private String initFoodTypeDeliveryView(String type, String value, String disType) {
+    private String initFoodTypeDeliveryView(String type, String deliveryType, String disType) {
         StringBuilder buffer = new StringBuilder();
         String typeStr = TextUtils.equals(type, "SHOP") ? "商超" : TextUtils.equals(type, "FOOD") ? "外卖" : "";
         String deliveryStr = "";
         String disTypeStr = "";
 
-        if (TextUtils.equals(value, "platform")){
+        if (TextUtils.equals(deliveryType, "platform")){
             deliveryStr = "配送";
-        }else if (TextUtils.equals(value, "self")){
+        }else if (TextUtils.equals(deliveryType, "self")){
             deliveryStr = "自提";
-        }else if (TextUtils.equals(value, "canteen")){
+        }else if (TextUtils.equals(deliveryType, "canteen")){
             deliveryStr = "堂食";
         }else {
             deliveryStr = "";

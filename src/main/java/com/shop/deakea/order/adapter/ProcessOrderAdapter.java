@@ -296,11 +296,11 @@ public class ProcessOrderAdapter extends BaseAdapter {
                 DeliveryBeanAdapter adapter = new DeliveryBeanAdapter(deliveryList);
                 adapter.setOnCallClickListener(new DeliveryBeanAdapter.OnCallClickListener() {
                     @Override
-                    public void onCallClick(@NotNull DeliveryBean deliveryConfig) {
+                    public void onCallClick(@NotNull DeliveryBean deliveryBean) {
                         // ACTION_DIAL opens the dialer with the number filled in; it does not
                         // place the call.
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + deliveryConfig.getDeliveryPhone());
+                        Uri data = Uri.parse("tel:" + deliveryBean.getDeliveryPhone());
                         intent.setData(data);
                         mContext.startActivity(intent);
                     }
