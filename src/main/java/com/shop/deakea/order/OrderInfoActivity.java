@@ -217,51 +217,51 @@ public class OrderInfoActivity extends BaseActivity implements IOrderInfoView{
             }
         }
 
-        int couponFee;
+        int managementFee;
         // Before CLOSE_END the income is an estimate net of the receivable management fee, with a
         // help icon; after it the income excludes the fee and the actual management fee is shown.
         // Example, open order: 3000 food + 200 pack + 500 delivery - 300 fee = 3400.
         if (!TextUtils.equals(orderListInfoV.getState(), "CLOSE_END")) {
             mTextManagerFeeHint.setText("应收管理费");
             orderInfoIncome.setText("¥ " + DataUtil.formatPrice(foodFeeTotal - orderListInfoV.getReceivableManagementFee()));
-            couponFee = orderListInfoV.getReceivableManagementFee();
+            managementFee = orderListInfoV.getReceivableManagementFee();
             mTextManagerFeeHint.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(OrderInfoActivity.this,R.drawable.ic_order_info_helper), null);
         } else {
             mTextManagerFeeHint.setText("管理费");
             orderInfoIncome.setText("¥ " + DataUtil.formatPrice(foodFeeTotal));
-            couponFee = orderListInfoV.getManagementFee();
+            managementFee = orderListInfoV.getManagementFee();
             mTextManagerFeeHint.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         // A zero fee shows without the minus sign.
-        if (couponFee == 0) {
-            tvManagementFee.setText("¥ " + DataUtil.formatPrice(couponFee));
+        if (managementFee == 0) {
+            tvManagementFee.setText("¥ " + DataUtil.formatPrice(managementFee));
 
         } else {
-            tvManagementFee.setText("-¥ " + DataUtil.formatPrice(couponFee));
+            tvManagementFee.setText("-¥ " + DataUtil.formatPrice(managementFee));
         }
         mTextPackingFee.setText("¥ " + DataUtil.formatPrice(orderListInfoV.getPack_bonus_fee()));
 
-        int foodFee = orderListInfoV.getCoupon_fee();//菜品券金额
+        int foodCouponFee = orderListInfoV.getCoupon_fee();//菜品券金额
         String coupon = orderListInfoV.getCoupon();
         int bigDiscount = orderListInfoV.getBigPromotionMerchantFree();//大促满减费用
         int halfPriceFee = orderListInfoV.getStoreHalfPriceFree();//半价优惠金额
         if (!TextUtils.isEmpty(coupon)) {
-            // When a coupon exists, feed reconstructs the undiscounted food price; the coupon
+            // With a coupon, originalFoodFee reconstructs the undiscounted food price; the coupon
             // amount is shown only if it matches foods_fee, otherwise only promotion and
             // half-price discounts are shown. Example: 1800 paid + 1000 coupon + 500 promo + 500
             // half price = 3800 matches a foods_fee of 3800.
-            int feed = halfPriceFee + orderListInfoV.getStore_food_fee()
-                    + foodFee
+            int originalFoodFee = halfPriceFee + orderListInfoV.getStore_food_fee()
+                    + foodCouponFee
                     + bigDiscount;
             // getState() is dereferenced here, so a coupon order with a null state throws.
             if (orderListInfoV.getState().equals("CLOSE_END")) {
-                feed = feed + orderListInfoV.getManagementFee();
+                originalFoodFee = originalFoodFee + orderListInfoV.getManagementFee();
             }
 
-            if (feed == foods_fee) {
-                if (orderListInfoV.getStore_food_fee() + foodFee + bigDiscount > 0) {
-                    mTextCouponFee.setText("-¥ " + DataUtil.formatPrice(foodFee
+            if (originalFoodFee == foods_fee) {
+                if (orderListInfoV.getStore_food_fee() + foodCouponFee + bigDiscount > 0) {
+                    mTextCouponFee.setText("-¥ " + DataUtil.formatPrice(foodCouponFee
                             + bigDiscount + halfPriceFee));
                 } else {
                     mTextCouponFee.setText("¥ " + DataUtil.formatPrice(0.0F));
