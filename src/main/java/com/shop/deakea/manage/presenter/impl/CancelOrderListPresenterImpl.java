@@ -33,7 +33,7 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
      * Responses are matched by this code; it has the same value as the code used in
      * FinishOrderPresenterImpl.
      */
-    private static final int PROCESS_LIST_REQUEST = 102;
+    private static final int CANCEL_LIST_REQUEST = 102;
 
     private int mPage = 1;
 
@@ -54,26 +54,26 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
     @Override
     public void getCancelOrderList(String storeId) {
         mPage = 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getCancelOrderList(CANCEL_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onRefresh(String storeId) {
         mPage = 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getCancelOrderList(CANCEL_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onLoadMore(String storeId) {
         // mPage is advanced before the request; a failed load rolls it back in onFail.
         mPage += 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getCancelOrderList(CANCEL_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onSuccess(int requestCode, Object data) {
         super.onSuccess(requestCode, data);
-        if (requestCode == PROCESS_LIST_REQUEST) {
+        if (requestCode == CANCEL_LIST_REQUEST) {
             // The untyped response is turned back into JSON so it can be parsed again with
             // concrete types.
             resolveOrderData(ApiCache.gson.toJson(data));
@@ -130,6 +130,6 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
                         }
                     }
                     view.onLoadFinished();
-                }, throwable -> onFail(PROCESS_LIST_REQUEST, 0, throwable.toString()));
+                }, throwable -> onFail(CANCEL_LIST_REQUEST, 0, throwable.toString()));
     }
 }
