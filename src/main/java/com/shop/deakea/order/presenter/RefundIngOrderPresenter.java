@@ -13,5 +13,5 @@ public interface RefundIngOrderPresenter {
 
     void onLoadMoreIngListOrder();
 
-    void refundOrder(RefundReasonParams orderCancelInfo);
+    void refundOrder(RefundReasonParams reasonParams);
 }

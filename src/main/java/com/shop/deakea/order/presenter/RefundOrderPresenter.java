@@ -7,5 +7,5 @@ import com.shop.deakea.order.bean.params.RefundReasonParams;
  */
 public interface RefundOrderPresenter {
 
-    void refundOrder(RefundReasonParams orderCancelInfo);
+    void refundOrder(RefundReasonParams reasonParams);
 }

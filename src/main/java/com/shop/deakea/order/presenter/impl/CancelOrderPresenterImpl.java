@@ -81,10 +81,10 @@ public class CancelOrderPresenterImpl extends BasePresenter<ICancelOrderView> im
     }
 
     @SuppressLint("CheckResult")
-    private void resolveReasonStr(List<String> str) {
+    private void resolveReasonStr(List<String> reasons) {
         // The list is built on the io scheduler; the adapter and view are only touched after
         // switching to the main thread.
-        Flowable.just(str).subscribeOn(Schedulers.io())
+        Flowable.just(reasons).subscribeOn(Schedulers.io())
                 .flatMap((Function<List<String>, Flowable<List<ReasonInfo>>>) strings -> {
                     List<ReasonInfo> reasonList = new ArrayList<>();
                     if (strings.size() > 0) {
