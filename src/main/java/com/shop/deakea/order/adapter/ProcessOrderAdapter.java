@@ -219,7 +219,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
         }
         //商品内容
         String goods = orderInfo.getGoods();
-        List<FoodListInfoV> foodsBeans = (List<FoodListInfoV>) ApiCache.gson.fromJson(goods, new TypeToken<List<FoodListInfoV>>() {
+        List<FoodListInfoV> foodsBeans = ApiCache.gson.fromJson(goods, new TypeToken<List<FoodListInfoV>>() {
         }.getType());
 
         // Totals are only written when the goods JSON yields at least one item; otherwise the
@@ -262,7 +262,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
                     appointTimeStr = "尽快取餐";
                 }else {
                 String appointment = Kits.Date.isSameDay(appointTime);
-                appointTimeStr = appointTimeStr = "预约" + appointment + "取餐";
+                appointTimeStr = "预约" + appointment + "取餐";
                 }
             }
         } catch (Exception ignored) {
@@ -276,7 +276,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
         // Malformed delivery JSON is treated as having no delivery staff rather than as an error.
         if (!Kits.Empty.check(deliveryInfo)) {
             try {
-                deliveryList = (ArrayList<DeliveryBean>) ApiCache.gson.fromJson(deliveryInfo, new TypeToken<ArrayList<DeliveryBean>>() {
+                deliveryList = ApiCache.gson.fromJson(deliveryInfo, new TypeToken<ArrayList<DeliveryBean>>() {
                 }.getType());
             }catch (Exception e){
                 deliveryList = null;
@@ -296,11 +296,11 @@ public class ProcessOrderAdapter extends BaseAdapter {
                 DeliveryBeanAdapter adapter = new DeliveryBeanAdapter(deliveryList);
                 adapter.setOnCallClickListener(new DeliveryBeanAdapter.OnCallClickListener() {
                     @Override
-                    public void onCallClick(@NotNull DeliveryBean deliveryConfig) {
+                    public void onCallClick(@NotNull DeliveryBean deliveryBean) {
                         // ACTION_DIAL opens the dialer with the number filled in; it does not
                         // place the call.
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + deliveryConfig.getDeliveryPhone());
+                        Uri data = Uri.parse("tel:" + deliveryBean.getDeliveryPhone());
                         intent.setData(data);
                         mContext.startActivity(intent);
                     }

@@ -89,7 +89,7 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
         super.onFail(requestCode, errCode, message);
         if (requestCode == FOOD_READY_REQUEST) {
             // Only 500 and 401 messages are reformatted. Other codes show the raw message.
-            if (errCode != 500 && errCode != 401) {
+            if (errCode != ApiDataFactory.HTTP_ERROR_REQUEST && errCode != ApiDataFactory.AUTH_TIME_OUT) {
                 view.onReadyOrderResult(false, message);
             } else {
                 String subMsg = ApiCache.getInstance().fomartErrorMsg(message);
@@ -111,7 +111,7 @@ public class ToReadyOrderPresenterImpl extends BasePresenter<IToReadyOrderView> 
     private void resolveOrderData(String orderListData) {
         Flowable.just(orderListData)
                 .subscribeOn(Schedulers.io())
-                .flatMap(orderList -> Flowable.just((ListResponseModel) ApiCache.gson.fromJson(orderList, ListResponseModel.class)))
+                .flatMap(orderList -> Flowable.just(ApiCache.gson.fromJson(orderList, ListResponseModel.class)))
                 .flatMap(listResponseModel -> {
                     Object objData = listResponseModel.getRecords();
                     String listData = ApiCache.gson.toJson(objData);
