@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUpdateResu
     @BindView(R.id.text_menu_me)
     TextView mTextMenuStore;
     @BindView(R.id.main_menu_take)
-    ImageView mImageMrnuTake;
+    ImageView mImageMenuTake;
     @BindView(R.id.text_menu_take)
     TextView mTextMenuTake;
     @BindView(R.id.linear_main_menu_home)
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUpdateResu
         mTextMenuStore.setSelected(false);
         mImageMenuStore.setSelected(false);
         mTextMenuTake.setSelected(false);
-        mImageMrnuTake.setSelected(false);
+        mImageMenuTake.setSelected(false);
     }
 
     private void enableNewOrder() {
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUpdateResu
         mTextMenuStore.setSelected(false);
         mImageMenuStore.setSelected(false);
         mTextMenuTake.setSelected(false);
-        mImageMrnuTake.setSelected(false);
+        mImageMenuTake.setSelected(false);
     }
 
     private void enableTakeOrderView() {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUpdateResu
         mTextMenuOrder.setSelected(false);
         mImageMenuOrder.setSelected(false);
         mTextMenuTake.setSelected(true);
-        mImageMrnuTake.setSelected(true);
+        mImageMenuTake.setSelected(true);
     }
 
     private void enableStoreView() {
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUpdateResu
         mTextMenuOrder.setSelected(false);
         mImageMenuOrder.setSelected(false);
         mTextMenuTake.setSelected(false);
-        mImageMrnuTake.setSelected(false);
+        mImageMenuTake.setSelected(false);
     }
 
     private void setChoiceItem(int index) {
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUpdateResu
     }
 
     @Override
-    public void isLastVersion(boolean updateTime) {
+    public void isLastVersion(boolean isLastVersion) {
 
     }
 }

@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mImageMenuOrder = Utils.findRequiredViewAsType(source, R.id.main_menu_order, "field 'mImageMenuOrder'", ImageView.class);
     target.mImageMenuStore = Utils.findRequiredViewAsType(source, R.id.main_menu_me, "field 'mImageMenuStore'", ImageView.class);
     target.mTextMenuTake = Utils.findRequiredViewAsType(source, R.id.text_menu_take, "field 'mTextMenuTake'", TextView.class);
-    target.mImageMrnuTake = Utils.findRequiredViewAsType(source, R.id.main_menu_take, "field 'mImageMrnuTake'", ImageView.class);
+    target.mImageMenuTake = Utils.findRequiredViewAsType(source, R.id.main_menu_take, "field 'mImageMenuTake'", ImageView.class);
     target.mainNavigationMenu = Utils.findRequiredViewAsType(source, R.id.main_navigation_menu, "field 'mainNavigationMenu'", LinearLayout.class);
     // This tab gets a click handler but no field on the activity, so unbind() only clears its
     // listener.
@@ -113,7 +113,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mImageMenuOrder = null;
     target.mImageMenuStore = null;
     target.mTextMenuTake = null;
-    target.mImageMrnuTake = null;
+    target.mImageMenuTake = null;
     target.mainNavigationMenu = null;
 
     // Clearing the listeners drops the anonymous classes that hold the activity, which keeps the
