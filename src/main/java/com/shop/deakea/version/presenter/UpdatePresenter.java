@@ -9,7 +9,7 @@ public interface UpdatePresenter {
     /**
      * 检查最新版本
      */
-    void checkVersion(String appType, String appVersion, String deviceType);
+    void checkVersion(String appType, String deviceType, String appVersion);
 
 
 }

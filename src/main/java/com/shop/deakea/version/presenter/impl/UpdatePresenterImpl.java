@@ -27,8 +27,8 @@ public class UpdatePresenterImpl extends BasePresenter<IUpdateResult> implements
     }
 
     @Override
-    public void checkVersion(String appType, String appVersion, String deviceType) {
-        ApiDataFactory.checkVersion(CHECK_VERSION_REQUEST, appType, appVersion, deviceType, this);
+    public void checkVersion(String appType, String deviceType, String appVersion) {
+        ApiDataFactory.checkVersion(CHECK_VERSION_REQUEST, appType, deviceType, appVersion, this);
     }
 
     @Override
