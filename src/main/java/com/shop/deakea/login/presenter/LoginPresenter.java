@@ -3,7 +3,7 @@ package com.shop.deakea.login.presenter;
 public interface LoginPresenter {
 
     //登录
-    void authLogin(String account, String pwd);
+    void authLogin(String mobile, String smsCode);
 
     //获取验证码
     void getSmsCode(String mobile);

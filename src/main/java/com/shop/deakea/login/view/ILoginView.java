@@ -3,6 +3,6 @@ package com.shop.deakea.login.view;
 public interface ILoginView {
 
     void onAuthLogin(boolean isLogin,String msgInfo);
-    void onSmsCode(String code);
+    void onSmsCode(String message);
 
 }

@@ -39,8 +39,8 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements Log
 
     @SuppressLint("CheckResult")
     @Override
-    public void authLogin(String account, String pwd) {
-        ApiDataFactory.authLogin(LOGIN_REQUEST, account, pwd, this);
+    public void authLogin(String mobile, String smsCode) {
+        ApiDataFactory.authLogin(LOGIN_REQUEST, mobile, smsCode, this);
     }
 
     @Override
@@ -58,8 +58,7 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements Log
                     resolveUserAuthData(userAuthData);
                     break;
                 case SMS_CODE_REQUEST:
-                    String code = String.valueOf(object);
-                    view.onSmsCode(code);
+                    view.onSmsCode(String.valueOf(object));
                     break;
                 default:
                     break;
@@ -127,8 +126,7 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements Log
                     return Flowable.just(userAuthInfo);
                 })
                 .flatMap((Function<UserAuthInfo, Publisher<String>>) userAuthInfo -> {
-                    String userAuthData1 = ApiCache.gson.toJson(userAuthInfo);
-                    return Flowable.just(userAuthData1);
+                    return Flowable.just(ApiCache.gson.toJson(userAuthInfo));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAuthDataStr -> {
