@@ -19,7 +19,6 @@ import es.dmoral.toasty.Toasty;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,17 +72,15 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if (requestCode == STORE_REQUEST) {
-            Object object = result;
-            if (object != null) {
+            if (result != null) {
                 // The result is turned back into JSON and parsed again as StoreParamsInfo, off the
                 // main thread, in resolveInfo.
-                resolveInfo(ApiCache.gson.toJson(object));
+                resolveInfo(ApiCache.gson.toJson(result));
             }
         } else if (requestCode == STORE_STATISTIC) {
-            Object object = result;
-            if (object != null) {
+            if (result != null) {
                 // loadFinished is called once parsing finishes; a null result ends loading here.
-                resolveHomeForm(ApiCache.gson.toJson(object));
+                resolveHomeForm(ApiCache.gson.toJson(result));
             } else {
                 view.loadFinished();
             }
@@ -118,11 +115,10 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
         // subscription is not kept, hence CheckResult is suppressed.
         Flowable.just(data).subscribeOn(Schedulers.io())
                 .flatMap((Function<String, Flowable<TodayFormInfo>>) s -> {
-                    TodayFormInfo homeInfo = ApiCache.gson.fromJson(s, TodayFormInfo.class);
-                    return Flowable.just(homeInfo);
+                    return Flowable.just(ApiCache.gson.fromJson(s, TodayFormInfo.class));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TodayFormInfo>) todayFormInfo -> {
+                .subscribe(todayFormInfo -> {
                     // Loading ends before the data is set; a parse error ends it too.
                     view.loadFinished();
                     view.setTodayFormInfo(todayFormInfo);
@@ -137,11 +133,10 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
         // For a 401 the error message is expected to hold the server's JSON error body.
         Flowable.just(errorMsg).subscribeOn(Schedulers.io())
                 .flatMap((Function<String, Flowable<ResponseModel>>) s -> {
-                    ResponseModel sellerResponseModel = ApiCache.gson.fromJson(s, ResponseModel.class);
-                    return Flowable.just(sellerResponseModel);
+                    return Flowable.just(ApiCache.gson.fromJson(s, ResponseModel.class));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<ResponseModel>) responseModel -> {
+                .subscribe(responseModel -> {
                     // This one error code means the login token has expired: the user is warned
                     // and the view is told to log out. Any other code shows the server's own
                     // message.
@@ -163,9 +158,9 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
         // so the view always receives a non-null object.
         Flowable.just(data).subscribeOn(Schedulers.io())
                 .flatMap((Function<String, Flowable<StoreParamsInfo>>) s -> {
-                    StoreParamsInfo buyerResponse = ApiCache.gson.fromJson(s, StoreParamsInfo.class);
-                    if (buyerResponse != null) {
-                        return Flowable.just(buyerResponse);
+                    StoreParamsInfo info = ApiCache.gson.fromJson(s, StoreParamsInfo.class);
+                    if (info != null) {
+                        return Flowable.just(info);
                     }
                     Parcel parcel = Parcel.obtain();
                     StoreParamsInfo empty = new StoreParamsInfo(parcel);
@@ -173,7 +168,7 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
                     return Flowable.just(empty);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<StoreParamsInfo>) storeParamsInfo -> view.setSellerInfo(storeParamsInfo),
+                .subscribe(storeParamsInfo -> view.setSellerInfo(storeParamsInfo),
                         throwable -> view.loadFinished());
     }
 }
