@@ -221,10 +221,10 @@ public class HomeFragment extends Fragment implements IHomeView {
                     return;
                 }
 
-                CallSellerWindow mCallSellerWindow = getCallSellerWindow();
-                mCallSellerWindow.initStore("000-00000000", "平台电话");
-                mCallSellerWindow.show();
-                mCallSellerWindow.setOnDismissListener(dialog -> mViewFloat.setVisibility(View.GONE));
+                CallSellerWindow callSellerWindow = getCallSellerWindow();
+                callSellerWindow.initStore("000-00000000", "平台电话");
+                callSellerWindow.show();
+                callSellerWindow.setOnDismissListener(dialog -> mViewFloat.setVisibility(View.GONE));
                 break;
             case R.id.relative_printer_manager:
                 if (UserAuthInfo.getUserAuthInfo() == null) {
@@ -247,8 +247,8 @@ public class HomeFragment extends Fragment implements IHomeView {
                     startLoginAc();
                     return;
                 }
-                Intent stateIntent = new Intent(getActivity(), PrivacyActivity.class);
-                startActivity(stateIntent);
+                Intent privacyIntent = new Intent(getActivity(), PrivacyActivity.class);
+                startActivity(privacyIntent);
                 break;
             case R.id.relative_advice:
                 if (UserAuthInfo.getUserAuthInfo() == null) {
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment implements IHomeView {
                 }
                 break;
             case R.id.btn_log_out:
-                NotationDialog mNotationDialog = new NotationDialog(getActivity(), () -> {
+                NotationDialog notationDialog = new NotationDialog(getActivity(), () -> {
                     // Removing the cached auth makes UserAuthInfo report no user, which every
                     // later check relies on.
                     ApiCache.getInstance().removeString("userAuthInfo");
@@ -321,8 +321,8 @@ public class HomeFragment extends Fragment implements IHomeView {
                     }
                     startLoginAc();
                 });
-                mNotationDialog.initViews("提示", "确认是否要退出登录？", "是", "否");
-                mNotationDialog.show();
+                notationDialog.initViews("提示", "确认是否要退出登录？", "是", "否");
+                notationDialog.show();
                 break;
             default:
                 break;

@@ -238,15 +238,15 @@ public class StoreFragment extends BaseFragment implements IHomeView {
                 if (UserAuthInfo.getUserAuthInfo() == null) {
                     startLoginAc();
                 } else {
-                    Intent mIntent = new Intent(mActivity, SettingActivity.class);
+                    Intent settingIntent = new Intent(mActivity, SettingActivity.class);
                     // Reads the field cached in onResume rather than the fresh value checked
                     // above; the two can differ if the login changed while the fragment was
                     // resumed.
-                    mIntent.putExtra("userId", mUserAuthInfo.getXUserId());
+                    settingIntent.putExtra("userId", mUserAuthInfo.getXUserId());
                     if (mStoreParamsInfo != null) {
-                        mIntent.putExtra("storePhone", mStoreParamsInfo.getTelephone());
+                        settingIntent.putExtra("storePhone", mStoreParamsInfo.getTelephone());
                     }
-                    mActivity.startActivity(mIntent);
+                    mActivity.startActivity(settingIntent);
                 }
                 break;
             case R.id.materiel_purchasing:
