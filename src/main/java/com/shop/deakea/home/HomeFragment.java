@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements IHomeView {
     @OnClick({R.id.text_store_name, R.id.relative_info_manager, R.id.text_statistic, R.id.text_food_manager
             , R.id.relative_advice, R.id.relative_printer_manager, R.id.relative_materiel
             , R.id.text_finance, R.id.relative_privacy, R.id.relative_agreement
-            , R.id.relative_contact_us, R.id.btn_log_out, 2131230969})
+            , R.id.relative_contact_us, R.id.btn_log_out, R.id.linear_business})
     public void onViewClick(View view) {
         // Every entry except logout first sends a user who is not logged in to the login screen.
         switch (view.getId()) {
