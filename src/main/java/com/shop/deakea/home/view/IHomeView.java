@@ -16,7 +16,7 @@ public interface IHomeView {
     void onLoginTimeOut();
 
     /**
-     * stockQty may be null when the server returns no value.
+     * notation may be null when the server returns no value.
      */
-    void setMaterielNotation(String stockQty);
+    void setMaterielNotation(String notation);
 }
