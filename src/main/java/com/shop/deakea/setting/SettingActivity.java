@@ -157,10 +157,10 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    private void deleteHmsNotifyParams(String pushToken, String username) {
+    private void deleteHmsNotifyParams(String pushToken, String userId) {
         HmsNotifyParams hmsNotifyParams = new HmsNotifyParams();
         hmsNotifyParams.setToken(pushToken);
-        hmsNotifyParams.setUser(username);
+        hmsNotifyParams.setUser(userId);
         hmsNotifyParams.setUserType("STORE");
         // Fire-and-forget: success and failure are both ignored.
         ApiDataFactory.deleteHmsNotifyParams(1, hmsNotifyParams, new IPresenter() {
@@ -190,8 +190,8 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(int reqCode, Object data) {
                 if (data != null) {
                     // A non-null value that is not a Boolean would throw ClassCastException here.
-                    boolean isTure = (boolean) data;
-                    if (isTure) {
+                    boolean isWalletOpen = (boolean) data;
+                    if (isWalletOpen) {
                         mTextTakeSetting.setVisibility(View.VISIBLE);
                     } else {
                         mTextTakeSetting.setVisibility(View.GONE);
