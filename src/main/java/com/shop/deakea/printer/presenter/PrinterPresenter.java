@@ -8,7 +8,7 @@ import com.shop.deakea.printer.bean.PrinterParamsInfo;
 public interface PrinterPresenter {
     void bindPrinterDevice(PrinterParamsInfo paramsInfo);
 
-    void getPrinterList(String printerType);
+    void getPrinterList(String storeId);
 
     void removePrinter(String id);
 

@@ -51,8 +51,8 @@ public class PrinterPresenterImpl extends BasePresenter<IPrinterView> implements
     }
 
     @Override
-    public void getPrinterList(String printerType) {
-        ApiDataFactory.getPrinterList(LIST_REQUEST, printerType, this);
+    public void getPrinterList(String storeId) {
+        ApiDataFactory.getPrinterList(LIST_REQUEST, storeId, this);
     }
 
     @Override
