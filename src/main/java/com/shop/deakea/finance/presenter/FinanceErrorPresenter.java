@@ -8,12 +8,12 @@ package com.shop.deakea.finance.presenter;
 public interface FinanceErrorPresenter {
 
     /**
-     * Starts the error order list from page one; the keyword is not sent with the request.
+     * Starts the error order list from page one; the store id is not sent with the request.
      */
-    void getErrorOrderList(String keyword);
+    void getErrorOrderList(String storeId);
 
-    void refreshErrorOrderList(String keyword);
+    void refreshErrorOrderList(String storeId);
 
-    void loadMoreErrorOrderList(String keyword);
+    void loadMoreErrorOrderList(String storeId);
 
 }

@@ -8,17 +8,17 @@ package com.shop.deakea.finance.presenter;
 public interface FinanceOrderPresenter {
 
     /**
-     * Loads the first page of all orders between the two dates.
+     * Loads the first page of all orders of the store for the bill date.
      */
-    void financialBillAllOrder(String startDate, String endDate);
+    void financialBillAllOrder(String storeId, String billDate);
 
-    void onRefreshFinancialBillAllOrder(String startDate, String endDate);
+    void onRefreshFinancialBillAllOrder(String storeId, String billDate);
 
-    void onLoadMoreFinancialBillAllOrder(String startDate, String endDate);
+    void onLoadMoreFinancialBillAllOrder(String storeId, String billDate);
 
     /**
-     * Loads the whole leaved order list for the date range, with no paging.
+     * Loads the whole leaved order list for the bill date, with no paging.
      */
-    void leavedOrders(String date_start, String date_end);
+    void leavedOrders(String storeId, String billDate);
 
 }

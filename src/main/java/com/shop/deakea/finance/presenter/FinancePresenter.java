@@ -8,14 +8,14 @@ package com.shop.deakea.finance.presenter;
 public interface FinancePresenter {
 
     /**
-     * Loads the bill list; the implementation passes this value on as a date.
+     * Loads the bill list; the implementation passes the store id on.
      */
-    void financialBillList(String billId);
+    void financialBillList(String storeId);
 
-    void financialConfirm(String billId);
+    void financialConfirm(String billDate);
 
     void financialComplaint(String billId);
 
-    void statisticsErrorBill(String billId);
+    void statisticsErrorBill(String storeId);
 
 }

@@ -55,19 +55,19 @@ public class FinanceErrorPresenterImpl extends BasePresenter<IFinanceErrorOrderV
 
 
     @Override
-    public void getErrorOrderList(String keyword) {
+    public void getErrorOrderList(String storeId) {
         mPage = 1;
         ApiDataFactory.getErrorOrderList(FINANCIAL_ORDER_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
-    public void refreshErrorOrderList(String keyword) {
+    public void refreshErrorOrderList(String storeId) {
         mPage = 1;
         ApiDataFactory.getErrorOrderList(FINANCIAL_ORDER_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
-    public void loadMoreErrorOrderList(String keyword) {
+    public void loadMoreErrorOrderList(String storeId) {
         // The page is raised before the reply arrives; onFail rolls it back when the load-more
         // fails.
         mPage++;

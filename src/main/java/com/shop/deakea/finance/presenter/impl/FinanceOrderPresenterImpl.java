@@ -59,27 +59,27 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
 
 
     @Override
-    public void financialBillAllOrder(String startDate, String endDate) {
+    public void financialBillAllOrder(String storeId, String billDate) {
         mPage = 1;
-        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
+        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, storeId, billDate, mPage, LIMIT, this);
     }
 
     @Override
-    public void onRefreshFinancialBillAllOrder(String startDate, String endDate) {
+    public void onRefreshFinancialBillAllOrder(String storeId, String billDate) {
         mPage = 1;
-        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
+        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, storeId, billDate, mPage, LIMIT, this);
     }
 
     @Override
-    public void onLoadMoreFinancialBillAllOrder(String startDate, String endDate) {
+    public void onLoadMoreFinancialBillAllOrder(String storeId, String billDate) {
         // Raised before the reply comes back; onFail undoes it when the load-more fails.
         mPage++;
-        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
+        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, storeId, billDate, mPage, LIMIT, this);
     }
 
     @Override
-    public void leavedOrders(String date_start, String date_end) {
-        ApiDataFactory.leavedOrders(LEAVED_REQUEST, date_start, date_end, this);
+    public void leavedOrders(String storeId, String billDate) {
+        ApiDataFactory.leavedOrders(LEAVED_REQUEST, storeId, billDate, this);
     }
 
 

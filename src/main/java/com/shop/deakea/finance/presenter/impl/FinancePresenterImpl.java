@@ -53,13 +53,13 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
     }
 
     @Override
-    public void financialBillList(String date) {
-        ApiDataFactory.financialBillList(FINANCE_DATE_REQUEST, date, this);
+    public void financialBillList(String storeId) {
+        ApiDataFactory.financialBillList(FINANCE_DATE_REQUEST, storeId, this);
     }
 
     @Override
-    public void financialConfirm(String billId) {
-        ApiDataFactory.financialConfirm(FINANCE_REQUEST, billId, this);
+    public void financialConfirm(String billDate) {
+        ApiDataFactory.financialConfirm(FINANCE_REQUEST, billDate, this);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
     }
 
     @Override
-    public void statisticsErrorBill(String billId) {
-        ApiDataFactory.statisticsErrorBill(FINANCE_ERROR_REQUEST, billId, this);
+    public void statisticsErrorBill(String storeId) {
+        ApiDataFactory.statisticsErrorBill(FINANCE_ERROR_REQUEST, storeId, this);
 
     }
 
