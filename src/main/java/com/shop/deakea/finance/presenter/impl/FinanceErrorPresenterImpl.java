@@ -139,7 +139,7 @@ public class FinanceErrorPresenterImpl extends BasePresenter<IFinanceErrorOrderV
                         }
                     }
 
-                    ((IFinanceErrorOrderView) view).onLoadFinished();
+                    view.onLoadFinished();
 
                 }, throwable -> onFail(FINANCIAL_ORDER_REQUEST, 0, throwable.toString()));
 

@@ -138,17 +138,17 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                             mFinanceOrderList.addAll(financeOrderList);
                         }
                         mFinancialAdapter.notifyDataSetChanged();
-                        (view).onEmpty(false);
+                        view.onEmpty(false);
                     } else {
                         // Page one with no rows marks the view empty; an empty later page only
                         // warns that there is no more data.
                         if (mPage > 1) {
                             Toasty.warning(context, "没有更多数据了").show();
                         } else {
-                            (view).onEmpty(true);
+                            view.onEmpty(true);
                         }
                     }
-                    (view).onLoadFinished();
+                    view.onLoadFinished();
 
                 }, throwable -> onFail(FINANCIAL_REQUEST, 0, throwable.toString()));
     }
@@ -174,7 +174,7 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                     mLeavedOrderList.clear();
                     mLeavedOrderList.addAll(leavedOrderList);
                     mLeavedAdapter.notifyDataSetChanged();
-                    (view).onEmpty(leavedOrderList.isEmpty());
+                    view.onEmpty(leavedOrderList.isEmpty());
                 }, throwable -> onFail(LEAVED_REQUEST, 0, throwable.toString()));
     }
 

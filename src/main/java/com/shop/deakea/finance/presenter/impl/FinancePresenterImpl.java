@@ -148,7 +148,7 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
                 .subscribe(new Consumer<StatisticsOrderInfo>() {
                     @Override
                     public void accept(StatisticsOrderInfo statisticsOrderInfo) throws Exception {
-                        (view).setStatisticsOrderInfo(statisticsOrderInfo);
+                        view.setStatisticsOrderInfo(statisticsOrderInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -180,7 +180,7 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
                     mFinanceInfoList.clear();
                     mFinanceInfoList.addAll(financeList);
                     mFinanceAdapter.notifyDataSetChanged();
-                    (view).setFinanceList(mFinanceInfoList);
+                    view.setFinanceList(mFinanceInfoList);
                 }, throwable -> onFail(FINANCE_DATE_REQUEST, 0, throwable.toString()));
     }
 
