@@ -1,12 +1,12 @@
 package com.shop.deakea.history.presenter;
 
 /**
- * Presenter for the cancelled-order list; each method takes a selectTime argument.
+ * Presenter for the cancelled-order list; each method takes a store id argument.
  */
 public interface CancelOrderListPresenter {
-    void getCancelOrderList(String selectTime);
+    void getCancelOrderList(String storeId);
 
-    void onRefresh(String selectTime);
+    void onRefresh(String storeId);
 
-    void onLoadMore(String selectTime);
+    void onLoadMore(String storeId);
 }

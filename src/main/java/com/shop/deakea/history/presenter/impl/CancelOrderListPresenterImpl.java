@@ -47,20 +47,20 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
     }
 
     @Override
-    public void getCancelOrderList(String selectTime) {
-        // selectTime is not sent with the request; only the page and the limit are.
+    public void getCancelOrderList(String storeId) {
+        // storeId is not sent with the request; only the page and the limit are.
         mPage = 1;
         ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
-    public void onRefresh(String selectTime) {
+    public void onRefresh(String storeId) {
         mPage = 1;
         ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
-    public void onLoadMore(String selectTime) {
+    public void onLoadMore(String storeId) {
         // The page is advanced before the request; an empty load-more leaves it advanced, and
         // onFail rolls back a failed one.
         this.mPage = mPage + 1;
