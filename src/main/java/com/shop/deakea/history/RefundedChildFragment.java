@@ -92,7 +92,7 @@ public class RefundedChildFragment extends BaseFragment implements IRefundedView
     }
 
     @Override
-    public void setFinishOrderAdapter(RefundedAdapter adapter) {
+    public void setRefundedAdapter(RefundedAdapter adapter) {
         mOrderListView.setAdapter(adapter);
     }
 

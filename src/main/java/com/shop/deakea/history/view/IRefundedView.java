@@ -10,5 +10,5 @@ public interface IRefundedView {
 
     void onEmptyData(boolean isEmpty);
 
-    void setFinishOrderAdapter(RefundedAdapter adapter);
+    void setRefundedAdapter(RefundedAdapter adapter);
 }

@@ -33,7 +33,7 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
      */
     private static int LIMIT = 10;
     private int mPage = 1;
-    private static int TRADING_LIST_REQUEST = 101;
+    private static int REFUNDED_LIST_REQUEST = 101;
     private RefundedAdapter mRefundedAdapter;
     private List<OrderListInfoV> mOrderInfoList = new ArrayList<>();
 
@@ -42,20 +42,20 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
         // The adapter holds mOrderInfoList itself, so rows change only through in-place edits
         // followed by a notify.
         mRefundedAdapter = new RefundedAdapter(mOrderInfoList, context);
-        view.setFinishOrderAdapter(mRefundedAdapter);
+        view.setRefundedAdapter(mRefundedAdapter);
     }
 
     @Override
     public void refreshRefundedListOrder() {
         // Refresh and first load are the same request starting at page 1.
         mPage = 1;
-        ApiDataFactory.getRefundedListOrder(TRADING_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getRefundedListOrder(REFUNDED_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void getRefundedListOrder() {
         mPage = 1;
-        ApiDataFactory.getRefundedListOrder(TRADING_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getRefundedListOrder(REFUNDED_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
         // The page counter moves forward before the request is sent; onFail moves it back if the
         // request fails.
         mPage = mPage + 1;
-        ApiDataFactory.getRefundedListOrder(TRADING_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getRefundedListOrder(REFUNDED_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class RefundedPresenterImpl extends BasePresenter<IRefundedView> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                        onFail(TRADING_LIST_REQUEST, 0, throwable.toString());
+                        onFail(REFUNDED_LIST_REQUEST, 0, throwable.toString());
                     }
                 });
     }
