@@ -26,9 +26,9 @@ public class TradingFlowAdapter extends BaseAdapter {
     private Context mContext;
     private List<TradingFlowInfo> mTradingFlowList;
 
-    public TradingFlowAdapter(Context context, List<TradingFlowInfo> TradingFlowList) {
+    public TradingFlowAdapter(Context context, List<TradingFlowInfo> tradingFlowList) {
         this.mContext = context;
-        this.mTradingFlowList = TradingFlowList;
+        this.mTradingFlowList = tradingFlowList;
     }
 
     @Override
