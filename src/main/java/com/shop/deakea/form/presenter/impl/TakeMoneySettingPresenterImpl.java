@@ -28,10 +28,7 @@ import java.util.Map;
 public class TakeMoneySettingPresenterImpl extends BasePresenter<ITakeMoneySettingView>
         implements TakeMoneySettingPresenter {
 
-    /**
-     * ALIPAY_AUTH_CODE is the id for the user info request, not for the auth step.
-     */
-    private static final int ALIPAY_AUTH_CODE = 0x65;
+    private static final int ALIPAY_USER_INFO_CODE = 0x65;
     private static final int AJUST_PWD_CODE = 0x66;
     private static final int BING_ALIPAY_HTTP = 0x67;
 
@@ -44,7 +41,7 @@ public class TakeMoneySettingPresenterImpl extends BasePresenter<ITakeMoneySetti
 
     @Override
     public void getAlipayUserInfo() {
-        ApiDataFactory.getAlipayUserInfo(ALIPAY_AUTH_CODE, this);
+        ApiDataFactory.getAlipayUserInfo(ALIPAY_USER_INFO_CODE, this);
     }
 
     @Override
@@ -84,7 +81,7 @@ public class TakeMoneySettingPresenterImpl extends BasePresenter<ITakeMoneySetti
     @Override
     public void onSuccess(int requestId, Object object) {
         super.onSuccess(requestId, object);
-        if (requestId == ALIPAY_AUTH_CODE){
+        if (requestId == ALIPAY_USER_INFO_CODE){
             if (object == null){
                 view.setAlipayUserInfo(null);
             }else {
@@ -106,7 +103,7 @@ public class TakeMoneySettingPresenterImpl extends BasePresenter<ITakeMoneySetti
     @Override
     public void onFail(int requestId, int code, String errMsg) {
         super.onFail(requestId, code, errMsg);
-        if (requestId == ALIPAY_AUTH_CODE){
+        if (requestId == ALIPAY_USER_INFO_CODE){
             // A failed user info request is shown as no bound account, unlike in
             // AliPayAuthPresenterImpl.
             view.setAlipayUserInfo(null);
