@@ -17,7 +17,6 @@ import es.dmoral.toasty.Toasty;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -96,12 +95,12 @@ public class TradingFlowPresenterImpl extends BasePresenter<ITradingFlow> implem
         // Parsing runs on the io scheduler and the list is only touched after observeOn moves back
         // to the main thread.
         Flowable.just(tradingInfoJson).subscribeOn(Schedulers.io())
-                .flatMap((Function<String, Flowable<ListResponseModel>>) s -> {
+                .flatMap(s -> {
                     ListResponseModel responseModel = ApiCache.gson.fromJson(s, ListResponseModel.class);
                     return Flowable.just(responseModel);
                 })
-                .flatMap((Function<ListResponseModel, Flowable<String>>) listResponseModel -> Flowable.just(ApiCache.gson.toJson(listResponseModel.getRecords())))
-                .flatMap((Function<String, Flowable<List<TradingFlowInfo>>>) s -> {
+                .flatMap(listResponseModel -> Flowable.just(ApiCache.gson.toJson(listResponseModel.getRecords())))
+                .flatMap(s -> {
                     List<TradingFlowInfo> tradingFlowInfos = ApiCache.gson.fromJson(s,
                             new TypeToken<List<TradingFlowInfo>>() {
                             }.getType());
