@@ -50,13 +50,13 @@ public class CancelChildFragment extends BaseFragment implements ICancelOrderLis
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.fragment_cancel_child, container, false);
-        ButterKnife.bind(this, mRootView);
+        View rootView = inflater.inflate(R.layout.fragment_cancel_child, container, false);
+        ButterKnife.bind(this, rootView);
         // The presenter is made after binding, since its constructor can call
         // setCancelOrderAdapter on the bound list view.
         mCancelOrderListPresenter = new CancelOrderListPresenterImpl(mActivity, this);
         initViews();
-        return mRootView;
+        return rootView;
     }
 
     /**

@@ -49,12 +49,12 @@ public class FinishChildFragment extends BaseFragment implements IFinishOrderLis
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.fragment_finish_child, container, false);
-        ButterKnife.bind(this, mRootView);
+        View rootView = inflater.inflate(R.layout.fragment_finish_child, container, false);
+        ButterKnife.bind(this, rootView);
         // Created after binding so the presenter's callbacks find the views already set.
         mFinishOrderListPresenter = new FinishOrderPresenterImpl(mActivity, this);
         initViews();
-        return mRootView;
+        return rootView;
     }
 
     @Override
