@@ -59,27 +59,27 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
 
 
     @Override
-    public void financialBillAllOrder(String startDate, String endDate) {
+    public void financialBillAllOrder(String storeId, String billDate) {
         mPage = 1;
-        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
+        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, storeId, billDate, mPage, LIMIT, this);
     }
 
     @Override
-    public void onRefreshFinancialBillAllOrder(String startDate, String endDate) {
+    public void onRefreshFinancialBillAllOrder(String storeId, String billDate) {
         mPage = 1;
-        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
+        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, storeId, billDate, mPage, LIMIT, this);
     }
 
     @Override
-    public void onLoadMoreFinancialBillAllOrder(String startDate, String endDate) {
+    public void onLoadMoreFinancialBillAllOrder(String storeId, String billDate) {
         // Raised before the reply comes back; onFail undoes it when the load-more fails.
         mPage++;
-        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, startDate, endDate, mPage, LIMIT, this);
+        ApiDataFactory.financialBillAllOrder(FINANCIAL_REQUEST, storeId, billDate, mPage, LIMIT, this);
     }
 
     @Override
-    public void leavedOrders(String date_start, String date_end) {
-        ApiDataFactory.leavedOrders(LEAVED_REQUEST, date_start, date_end, this);
+    public void leavedOrders(String storeId, String billDate) {
+        ApiDataFactory.leavedOrders(LEAVED_REQUEST, storeId, billDate, this);
     }
 
 
@@ -138,17 +138,17 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                             mFinanceOrderList.addAll(financeOrderList);
                         }
                         mFinancialAdapter.notifyDataSetChanged();
-                        (view).onEmpty(false);
+                        view.onEmpty(false);
                     } else {
                         // Page one with no rows marks the view empty; an empty later page only
                         // warns that there is no more data.
                         if (mPage > 1) {
                             Toasty.warning(context, "没有更多数据了").show();
                         } else {
-                            (view).onEmpty(true);
+                            view.onEmpty(true);
                         }
                     }
-                    (view).onLoadFinished();
+                    view.onLoadFinished();
 
                 }, throwable -> onFail(FINANCIAL_REQUEST, 0, throwable.toString()));
     }
@@ -174,7 +174,7 @@ public class FinanceOrderPresenterImpl extends BasePresenter<IFinanceOrderView> 
                     mLeavedOrderList.clear();
                     mLeavedOrderList.addAll(leavedOrderList);
                     mLeavedAdapter.notifyDataSetChanged();
-                    (view).onEmpty(leavedOrderList.isEmpty());
+                    view.onEmpty(leavedOrderList.isEmpty());
                 }, throwable -> onFail(LEAVED_REQUEST, 0, throwable.toString()));
     }
 
