@@ -30,7 +30,7 @@ import es.dmoral.toasty.Toasty
  */
 class AroundOrderFragment : BaseFragment() {
     lateinit var mDataBind: RecycleAroundOrderLayoutBinding
-    private val materielOrderAdapter: AroundOrderAdapter by lazy {
+    private val aroundOrderAdapter: AroundOrderAdapter by lazy {
         AroundOrderAdapter(mutableListOf(), mActivity, "")
     }
     lateinit var mViewModel: AroundOrderListViewModel
@@ -105,20 +105,20 @@ class AroundOrderFragment : BaseFragment() {
                 }
             }
             mViewModel.state.set(state)
-            materielOrderAdapter.state = state
+            aroundOrderAdapter.state = state
         }
         // Observing with the fragment as owner, not the view lifecycle, so observers stay tied to
         // the fragment instance.
-        mViewModel.materielBeanList.observe(this, Observer {
+        mViewModel.orderBeanList.observe(this, Observer {
             dismissProgressDialog()
             mDataBind.linearEmptyView.visibility = View.GONE
             // Page 1 means a refresh, so the list is replaced and the refresh spinner is stopped;
             // any later page is appended and the load-more spinner is stopped.
             if (mViewModel.pageIndex == 1) {
-                materielOrderAdapter.setNewData(it)
+                aroundOrderAdapter.setNewData(it)
                 mDataBind.refreshLayout.finishRefreshing()
             } else {
-                materielOrderAdapter.addData(it)
+                aroundOrderAdapter.addData(it)
                 mDataBind.refreshLayout.finishLoadmore()
             }
         })
@@ -156,8 +156,8 @@ class AroundOrderFragment : BaseFragment() {
                 getDp(16), getDp(16)
             )
         )
-        mDataBind.listOrderView.adapter = materielOrderAdapter
-        materielOrderAdapter.setItemClick { bean, _ ->
+        mDataBind.listOrderView.adapter = aroundOrderAdapter
+        aroundOrderAdapter.setItemClick { bean, _ ->
             val id = bean.orderNo
             val bundle = Bundle()
             bundle.putString("id", id)

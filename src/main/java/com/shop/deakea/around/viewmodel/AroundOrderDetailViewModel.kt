@@ -20,7 +20,7 @@ class AroundOrderDetailViewModel: ViewModel(), IPresenter {
          * Request type code; onSuccess and onFail route on it, so it must differ from 13 used for
          * write-off.
          */
-        const val GET_MATERIEL_ORDER_LIST = 203
+        const val GET_PERIPHERY_ORDER_DETAIL = 203
     }
 
     var materielBean = MutableLiveData<OrderBean>()
@@ -31,7 +31,7 @@ class AroundOrderDetailViewModel: ViewModel(), IPresenter {
     var rules= StringObservableField()
 
     fun getData() {
-        ApiDataFactory.getShopPeripheryDetail(GET_MATERIEL_ORDER_LIST, id.get(), this)
+        ApiDataFactory.getShopPeripheryDetail(GET_PERIPHERY_ORDER_DETAIL, id.get(), this)
     }
 
     fun shopPeripheryUsed() {
@@ -40,7 +40,7 @@ class AroundOrderDetailViewModel: ViewModel(), IPresenter {
 
     override fun onSuccess(type: Int, data: Any?) {
         when (type) {
-            GET_MATERIEL_ORDER_LIST -> {
+            GET_PERIPHERY_ORDER_DETAIL -> {
                 resolveOrderData(ApiCache.gson.toJson(data))
             }
             // 13 is the request type passed by shopPeripheryUsed; both callbacks must use the same
@@ -85,7 +85,7 @@ class AroundOrderDetailViewModel: ViewModel(), IPresenter {
 
     override fun onFail(type: Int, rtnCode: Int, errMsg: String?) {
         when (type) {
-            GET_MATERIEL_ORDER_LIST -> {
+            GET_PERIPHERY_ORDER_DETAIL -> {
                 error.value = errMsg
             }
             // A failed write-off only shows a toast and leaves the loaded detail unchanged.

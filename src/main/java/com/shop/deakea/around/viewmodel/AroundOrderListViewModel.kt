@@ -19,11 +19,11 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
          * Request type code routed in onSuccess and onFail; it differs from the detail screen's
          * 203.
          */
-        const val GET_MATERIEL_ORDER_LIST = 202
+        const val GET_PERIPHERY_ORDER_LIST = 202
         const val LIMIT = 10             // 每页显示条目
     }
 
-    var materielBeanList = MutableLiveData<List<OrderBean>>()
+    var orderBeanList = MutableLiveData<List<OrderBean>>()
 
     val error = MutableLiveData<String>() // 一般错误提示
     val msg = MutableLiveData<String>()
@@ -45,12 +45,12 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
         }
         // Each call asks for LIMIT (10) records from page pageIndex, e.g. page 3 covers records 21
         // to 30.
-        ApiDataFactory.getShopPeripheryList(GET_MATERIEL_ORDER_LIST, state.get(), pageIndex, LIMIT, this)
+        ApiDataFactory.getShopPeripheryList(GET_PERIPHERY_ORDER_LIST, state.get(), pageIndex, LIMIT, this)
     }
 
     override fun onSuccess(type: Int, data: Any?) {
         when (type) {
-            GET_MATERIEL_ORDER_LIST -> {
+            GET_PERIPHERY_ORDER_LIST -> {
                 resolveOrderData(ApiCache.gson.toJson(data))
             }
         }
@@ -76,7 +76,7 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
                         // An empty page is sent through error, so observers treat "no records"
                         // like a failure and the list value keeps its previous page.
                         if (it.isNotEmpty()) {
-                            materielBeanList.value = it
+                            orderBeanList.value = it
                         } else {
                             // 使用错误的方式回调 - 没有更多数据了
                             error.value = "没有更多数据了"
@@ -96,7 +96,7 @@ class AroundOrderListViewModel: ViewModel(), IPresenter {
 
     override fun onFail(type: Int, rtnCode: Int, errMsg: String?) {
         when (type) {
-            GET_MATERIEL_ORDER_LIST -> {
+            GET_PERIPHERY_ORDER_LIST -> {
                 error.value = errMsg
                 // A failed load-more goes back a page, so the next one asks for that page again.
                 if (pageIndex > 1) pageIndex--
