@@ -62,11 +62,11 @@ class AroundStoreViewModel: ViewModel(), IPresenter {
     private fun resolveUserData(toJson: String) {
         Flowable.just(toJson)
             .subscribeOn(Schedulers.io())
-            .flatMap { loginBeanStr ->
-                val loginBean = ApiCache.gson.fromJson(loginBeanStr, StoreParamsInfo::class.java)
+            .flatMap { storeInfoStr ->
+                val storeInfo = ApiCache.gson.fromJson(storeInfoStr, StoreParamsInfo::class.java)
                 // Parsing may yield null, which is passed on and turned into a null LiveData value
                 // below.
-                Flowable.just(loginBean)
+                Flowable.just(storeInfo)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -82,9 +82,9 @@ class AroundStoreViewModel: ViewModel(), IPresenter {
     private fun resolveHomeForm(toJson: String) {
         Flowable.just(toJson)
             .subscribeOn(Schedulers.io())
-            .flatMap { loginBeanStr ->
-                val loginBean = ApiCache.gson.fromJson(loginBeanStr, TodayFormInfo::class.java)
-                Flowable.just(loginBean)
+            .flatMap { formInfoStr ->
+                val formInfo = ApiCache.gson.fromJson(formInfoStr, TodayFormInfo::class.java)
+                Flowable.just(formInfo)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
