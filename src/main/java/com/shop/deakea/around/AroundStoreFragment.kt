@@ -2,7 +2,6 @@ package com.shop.deakea.around
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -89,7 +88,7 @@ class AroundStoreFragment : BaseFragment() {
         /**
          * 请求 主页商家信息
          */
-        mViewModel!!.storeParamsInfo.observe(viewLifecycleOwner, Observer<StoreParamsInfo> { paramsInfo ->
+        mViewModel.storeParamsInfo.observe(viewLifecycleOwner, Observer<StoreParamsInfo> { paramsInfo ->
             dismissProgressDialog()
             mShowingStore = true
             mStoreParamsInfo = paramsInfo
@@ -125,7 +124,7 @@ class AroundStoreFragment : BaseFragment() {
         /**
          * 请求今日订单信息
          */
-        mViewModel!!.todayFormInfo.observe(viewLifecycleOwner, Observer<TodayFormInfo> { todayFormInfo ->
+        mViewModel.todayFormInfo.observe(viewLifecycleOwner, Observer<TodayFormInfo> { todayFormInfo ->
             mDataBind.swipeView.isRefreshing = false
             // A null result shows zero fee and zero orders rather than leaving the last values on
             // screen.
@@ -141,22 +140,22 @@ class AroundStoreFragment : BaseFragment() {
         /**
          * 收到消息后关闭加载框
          */
-        mViewModel!!.msg.observe(
+        mViewModel.msg.observe(
             viewLifecycleOwner, Observer<String> {
                 dismissProgressDialog()
             })
     }
 
     private fun initView() {
-        mDataBind!!.swipeView.setColorSchemeResources(
+        mDataBind.swipeView.setColorSchemeResources(
             R.color.colorAccent,
             R.color.colorPrimaryDark
         )
-        mDataBind!!.swipeView.setOnRefreshListener {
+        mDataBind.swipeView.setOnRefreshListener {
             // This uses the login state captured at the last resume, not a fresh lookup. The
             // spinner is stopped by hand because no request is made.
             if (mUserAuthInfo != null) {
-                mViewModel!!.statisticHome()
+                mViewModel.statisticHome()
             }else{
                 mDataBind.swipeView.isRefreshing = false
             }
@@ -164,7 +163,7 @@ class AroundStoreFragment : BaseFragment() {
         /**
          * 营业开关
          */
-        mDataBind!!.switchBusiness.setOnCheckedChangeListener { buttonView, isChecked ->
+        mDataBind.switchBusiness.setOnCheckedChangeListener { buttonView, isChecked ->
             if (mShowingStore) return@setOnCheckedChangeListener
             if (UserAuthInfo.getUserAuthInfo() != null) {
                 val content = if (isChecked) "正在打开" else "正在关闭"
@@ -191,7 +190,7 @@ class AroundStoreFragment : BaseFragment() {
                     if (UserAuthInfo.getUserAuthInfo() == null) {
                         toStartActivity(LoginActivity::class.java)
                     } else {
-                        val intent = Intent(MyApplication.getApplication() as Context, SettingActivity::class.java)
+                        val intent = Intent(MyApplication.getApplication(), SettingActivity::class.java)
                         intent.putExtra("userId", mUserAuthInfo?.xUserId)
                         // storePhone and isPeriphery are sent only after the store info has
                         // loaded. Otherwise only userId is passed.
