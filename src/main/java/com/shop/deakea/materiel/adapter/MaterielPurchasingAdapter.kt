@@ -68,8 +68,8 @@ class MaterielPurchasingAdapter(items: MutableList<MaterielBean>) :
      * Resets both the check and the count of every child in every group.
      */
     private fun setAllUncheck() {
-        for (list in items) {
-            for (child in list.materielList) {
+        for (bean in items) {
+            for (child in bean.materielList) {
                 child.num = 0
                 child.isChecked = false
             }
@@ -79,8 +79,8 @@ class MaterielPurchasingAdapter(items: MutableList<MaterielBean>) :
      * Returns the first checked child in group order, or null when none is checked.
      */
     fun getCheckedBean(): MaterielBeanChild? {
-        for (list in items) {
-            for (child in list.materielList) {
+        for (bean in items) {
+            for (child in bean.materielList) {
                 if (child.isChecked) {
                     return child
                 }

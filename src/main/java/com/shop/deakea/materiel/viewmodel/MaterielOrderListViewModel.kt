@@ -89,21 +89,21 @@ class MaterielOrderListViewModel : ViewModel(), IPresenter {
         // Parsing runs on the io scheduler; LiveData values are set on the main thread after
         // observeOn.
         Flowable.just(toJson).subscribeOn(Schedulers.io()).flatMap { t ->
-            var materielResultI = ApiCache.gson.fromJson(t, MaterielOrderResult::class.java)
-            if (materielResultI == null) {
+            var orderResult = ApiCache.gson.fromJson(t, MaterielOrderResult::class.java)
+            if (orderResult == null) {
                 // A null parse result is replaced with an empty result, so the consumer reports
                 // "no more data" instead of failing.
                 return@flatMap Flowable.just(MaterielOrderResult())
             }
-            Flowable.just(materielResultI)
+            Flowable.just(orderResult)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<MaterielOrderResult> {
             override fun accept(materielOrderResult: MaterielOrderResult?) {
                 if (materielOrderResult != null) {
-                    var morderBeanList = materielOrderResult.records
+                    var records = materielOrderResult.records
                     // An empty page is reported through error, and materielBeanList keeps its last
                     // value.
-                    if (morderBeanList.isNotEmpty()) {
-                        materielBeanList.value = morderBeanList
+                    if (records.isNotEmpty()) {
+                        materielBeanList.value = records
                     } else {
                         error.value = "没有更多数据了"
                     }

@@ -56,7 +56,7 @@ class MaterielPurchasingViewModel : ViewModel(), IPresenter {
 
     override fun onSuccess(type: Int, data: Any?) {
         if (type == GET_MATERIEL_PURCHASING) {
-            resolveOrderData(ApiCache.gson.toJson(data))
+            resolveMaterielData(ApiCache.gson.toJson(data))
         } else if (type == POST_MATERIEL_ORDER_SUBMIT) {//物料订单提交
            msg.value="下单成功"
         }
@@ -64,22 +64,22 @@ class MaterielPurchasingViewModel : ViewModel(), IPresenter {
     }
 
 
-    private fun resolveOrderData(toJson: String) {
+    private fun resolveMaterielData(toJson: String) {
         // The JSON is parsed as a list of MaterielBean on the io scheduler and delivered on the
         // main thread.
         Flowable.just(toJson).subscribeOn(Schedulers.io()).flatMap { t ->
-            val materielBeanList = ApiCache.gson.fromJson<List<MaterielBean>>(
+            val beans = ApiCache.gson.fromJson<List<MaterielBean>>(
                 t, object : TypeToken<List<MaterielBean>>() {}.type)
-            if (materielBeanList == null) {
+            if (beans == null) {
                 // A null parse becomes an empty list, so the non-null assertion in accept always
                 // holds here.
                 return@flatMap Flowable.just<List<MaterielBean>>(ArrayList<MaterielBean>())
             }
-            Flowable.just(materielBeanList)
+            Flowable.just(beans)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<MaterielBean>> {
-            override fun accept(morderBeanList: List<MaterielBean>?) {
-                if (morderBeanList!!.isNotEmpty()) {
-                    materielBeanList.value = morderBeanList
+            override fun accept(materielBeans: List<MaterielBean>?) {
+                if (materielBeans!!.isNotEmpty()) {
+                    materielBeanList.value = materielBeans
                 } else {
                     error.value = "没有更多数据了"
                 }
@@ -106,7 +106,7 @@ class MaterielPurchasingViewModel : ViewModel(), IPresenter {
         ApiDataFactory.materielOrderSubmit(POST_MATERIEL_ORDER_SUBMIT, submitBean,this)
     }
 
-    private fun resolveOrderSubmirData(toJson: String) {
+    private fun resolveOrderSubmitData(toJson: String) {
 
     }
 }
