@@ -51,7 +51,7 @@ class MaterielPurchasingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-            mDataBind = DataBindingUtil.inflate(layoutInflater,R.layout.recycle_no_titlebar,container,false) as RecycleNoTitlebarBinding
+            mDataBind = DataBindingUtil.inflate(layoutInflater,R.layout.recycle_no_titlebar,container,false)
         initView()
         return mDataBind.root
     }
