@@ -195,8 +195,8 @@ public class EditStoreActivity extends BaseActivity implements IStoreView, Photo
     /**
      * Only clicks on views whose ids appear in the switch below are handled.
      */
-    @OnClick({2131231368, 2131231370, 2131231367, 2131231366, 2131231090, 2131231309, 2131230943, 2131230941,
-            2131231219})
+    @OnClick({R.id.text_store_name, R.id.text_store_tel, R.id.text_store_canteen, R.id.text_store_address, R.id.relative_qr_code,
+            R.id.text_mini_fee, R.id.image_logo, R.id.image_head, R.id.text_action_business_time})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.image_logo:
@@ -303,12 +303,12 @@ public class EditStoreActivity extends BaseActivity implements IStoreView, Photo
     @Override
     public void onCameraOpt(int option) {
         if (mPhotoWindow != null) mPhotoWindow.dismiss();
-        if (option == 0) {
+        if (option == PhotoWindow.TAKE_CAMERA) {
             //打开相机
             getPicFromCamera();
-        } else if (option == 1) {
+        } else if (option == PhotoWindow.SELECT_PHOTO) {
             //打开相册
-            getPicFromAlbm();
+            getPicFromAlbum();
         }
     }
 
@@ -391,9 +391,9 @@ public class EditStoreActivity extends BaseActivity implements IStoreView, Photo
         startActivityForResult(camera, CAMERA_REQUEST_CODE);
     }
 
-    private void getPicFromAlbm() {
-        Intent albm = new Intent(Intent.ACTION_PICK);
-        albm.setType("image/*");
-        startActivityForResult(albm, ALBUM_REQUEST_CODE);
+    private void getPicFromAlbum() {
+        Intent album = new Intent(Intent.ACTION_PICK);
+        album.setType("image/*");
+        startActivityForResult(album, ALBUM_REQUEST_CODE);
     }
 }
