@@ -42,7 +42,7 @@ public class StoreQrCodeActivity extends BaseActivity {
     ImageView mImageCode;
     private static final String STORE_PAY_URL = "http://pay.example/qrcode/pay/";
     private String mStoreId;
-    private Bitmap mLogoBitmap;
+    private Bitmap mCodeBitmap;
     private String mStoreName;
     private String mStoreLogo;
 
@@ -59,16 +59,16 @@ public class StoreQrCodeActivity extends BaseActivity {
         mStoreName = intent.getStringExtra("storeName");
         mStoreLogo = intent.getStringExtra("storeLogo");
 
-        saveBitmapFromView();
+        showQrCode();
 
 
     }
 
     @OnClick(R.id.text_down_code)
     public void onViewClick() {
-        if (mLogoBitmap != null) {
+        if (mCodeBitmap != null) {
             try {
-                saveImageToGallery(this, mLogoBitmap);
+                saveImageToGallery(this, mCodeBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,8 +76,8 @@ public class StoreQrCodeActivity extends BaseActivity {
     }
 
 
-    public void saveBitmapFromView() {
-        // Without a store name there is no code to draw, and mLogoBitmap stays null, so the save
+    public void showQrCode() {
+        // Without a store name there is no code to draw, and mCodeBitmap stays null, so the save
         // button does nothing.
         if (mStoreName == null) {
             showWarning("没有获取到店铺");
@@ -88,8 +88,8 @@ public class StoreQrCodeActivity extends BaseActivity {
         // the text "null".
         final Bitmap defaultBitmap = QRCodeUtil.createImage("向" + mStoreName + "付钱", "小蓝鲸扫一扫", STORE_PAY_URL + mStoreId);
         if (mStoreLogo == null || TextUtils.isEmpty(mStoreLogo)) {
-            mLogoBitmap = defaultBitmap;
-            mImageCode.setImageBitmap(mLogoBitmap);
+            mCodeBitmap = defaultBitmap;
+            mImageCode.setImageBitmap(mCodeBitmap);
         } else {
             // The logo loads asynchronously, so the plain code is not shown and cannot be saved
             // until the circular logo has been merged into it, or the logo has failed to load.
@@ -101,14 +101,14 @@ public class StoreQrCodeActivity extends BaseActivity {
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            mLogoBitmap = QRCodeUtil.addLogo(defaultBitmap, resource);
-                            mImageCode.setImageBitmap(mLogoBitmap);
+                            mCodeBitmap = QRCodeUtil.addLogo(defaultBitmap, resource);
+                            mImageCode.setImageBitmap(mCodeBitmap);
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            mLogoBitmap = defaultBitmap;
-                            mImageCode.setImageBitmap(mLogoBitmap);
+                            mCodeBitmap = defaultBitmap;
+                            mImageCode.setImageBitmap(mCodeBitmap);
                         }
                     });
         }

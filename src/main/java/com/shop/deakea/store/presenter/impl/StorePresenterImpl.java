@@ -119,7 +119,7 @@ public class StorePresenterImpl extends BasePresenter<IStoreView> implements Sto
         } else if (requestCode == QINIU_TOKEN_REQUEST) {
             // The response body is used as the upload token, and the upload starts immediately
             // with the saved key and path.
-            uploadImageTOQiniuyun(String.valueOf(o));
+            uploadImageToQiniuyun(String.valueOf(o));
         }
     }
 
@@ -135,7 +135,7 @@ public class StorePresenterImpl extends BasePresenter<IStoreView> implements Sto
         }
     }
 
-    private void uploadImageTOQiniuyun(String token) {
+    private void uploadImageToQiniuyun(String token) {
         // A Configuration is built on every call, but it only takes effect the first time, when
         // uploadManager is created.
         Configuration configuration = new Configuration.Builder()
