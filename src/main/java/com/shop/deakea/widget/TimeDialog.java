@@ -31,7 +31,7 @@ public class TimeDialog extends Dialog {
      */
     private static final int SPLIT_TIME = 10;
     private Context mContext;
-    private TimePickerListener mIimePickerListener;
+    private TimePickerListener mTimePickerListener;
     private String mCurrentTime;
     /**
      * Labels shown by the minute picker in place of 0 to 5; their order must match SPLIT_TIME
@@ -58,22 +58,22 @@ public class TimeDialog extends Dialog {
         mTimePicker.setMinute(0);
         // Must run after the picker is inflated, as it searches its child views for the minute
         // picker.
-        setNumberPickerTextSize(mTimePicker);
+        setMinuteDisplayedValues(mTimePicker);
         mTimePicker.setOnTimeChangedListener((timePicker, hourOfDay, minute) -> {
             // Picker minute is an index 0 to 5 once the minute picker is reassigned, e.g. index 0
             // gives "00" via the padded branch.
-            int TempTime = minute * SPLIT_TIME;
-            if (TempTime >= 10) {
+            int minuteValue = minute * SPLIT_TIME;
+            if (minuteValue >= 10) {
                 if (hourOfDay >= 10) {
-                    mCurrentTime = hourOfDay + ":" + TempTime;
+                    mCurrentTime = hourOfDay + ":" + minuteValue;
                 } else {
-                    mCurrentTime = "0" + hourOfDay + ":" + TempTime;
+                    mCurrentTime = "0" + hourOfDay + ":" + minuteValue;
                 }
             } else {
                 if (hourOfDay >= 10) {
-                    mCurrentTime = hourOfDay + ":0" + TempTime;
+                    mCurrentTime = hourOfDay + ":0" + minuteValue;
                 } else {
-                    mCurrentTime = "0" + hourOfDay + ":0" + TempTime;
+                    mCurrentTime = "0" + hourOfDay + ":0" + minuteValue;
                 }
             }
         });
@@ -88,7 +88,7 @@ public class TimeDialog extends Dialog {
                 break;
             case R.id.text_confirm:
                 // With no listener set, confirm does nothing and the dialog stays open.
-                if (mIimePickerListener != null) {
+                if (mTimePickerListener != null) {
                     // Without a change the stored time stays null, so it is built here from the
                     // picker's values, e.g. hour 12 minute 0 gives "12:00".
                     if (mCurrentTime == null) {
@@ -106,7 +106,7 @@ public class TimeDialog extends Dialog {
                             }
                         }
                     }
-                    mIimePickerListener.setCurrentTime(mCurrentTime);
+                    mTimePickerListener.setCurrentTime(mCurrentTime);
                     dismiss();
                 }
                 break;
@@ -115,7 +115,7 @@ public class TimeDialog extends Dialog {
 
 
     public void setTimePickerListener(TimePickerListener timePickerListener) {
-        this.mIimePickerListener = timePickerListener;
+        this.mTimePickerListener = timePickerListener;
     }
 
     public interface TimePickerListener {
@@ -147,7 +147,7 @@ public class TimeDialog extends Dialog {
         return npList;
     }
 
-    private void setNumberPickerTextSize(ViewGroup viewGroup) {
+    private void setMinuteDisplayedValues(ViewGroup viewGroup) {
         List<NumberPicker> npList = findNumberPicker(viewGroup);
         //分钟，显示的分钟是0 10 20 30 40 50，得替换显示的文字
         if (null != npList)
