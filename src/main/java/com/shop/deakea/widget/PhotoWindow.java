@@ -45,9 +45,9 @@ public class PhotoWindow extends PopupWindow implements View.OnClickListener {
 
 
     private void initViews() {
-        Button btnCamera = (Button) mContentView.findViewById(R.id.btn_camera_pop_camera);
-        Button btnAlbum = (Button) mContentView.findViewById(R.id.btn_camera_pop_album);
-        Button btnCancel = (Button) mContentView.findViewById(R.id.btn_camera_pop_cancel);
+        Button btnCamera = mContentView.findViewById(R.id.btn_camera_pop_camera);
+        Button btnAlbum = mContentView.findViewById(R.id.btn_camera_pop_album);
+        Button btnCancel = mContentView.findViewById(R.id.btn_camera_pop_cancel);
         btnCamera.setOnClickListener(this);
         btnAlbum.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
