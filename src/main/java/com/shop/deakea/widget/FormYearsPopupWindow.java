@@ -50,10 +50,10 @@ public class FormYearsPopupWindow extends PopupWindow {
     }
 
     private void initViews() {
-        ListView forms_view = menuView.findViewById(R.id.year_list_view);
-        MyAdapter forms_adapter = new MyAdapter();
-        forms_view.setAdapter(forms_adapter);
-        forms_view.setOnItemClickListener((adapterView, view, position, l) -> {
+        ListView yearListView = menuView.findViewById(R.id.year_list_view);
+        YearAdapter yearAdapter = new YearAdapter();
+        yearListView.setAdapter(yearAdapter);
+        yearListView.setOnItemClickListener((adapterView, view, position, l) -> {
             String itemName = (String) adapterView.getAdapter().getItem(position);
             // No null check here, so setFormYearsPopupListener must be called before an item is
             // tapped. The popup is not dismissed on selection.
@@ -61,7 +61,7 @@ public class FormYearsPopupWindow extends PopupWindow {
         });
     }
 
-    class MyAdapter extends BaseAdapter {
+    class YearAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return years.length;
