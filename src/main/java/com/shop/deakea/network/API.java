@@ -54,12 +54,12 @@ public interface API {
      * 门店授权登录
      *
      * @param mobile 手机
-     * @param token  code
+     * @param code   验证码
      * @return
      */
     @POST("/auth/oauth/store/mobile")
     Call<Object> authLogin(@Query("mobile") String mobile,
-                           @Query("code") String token);
+                           @Query("code") String code);
 
     /**
      * 门店商品上下架
@@ -68,7 +68,7 @@ public interface API {
      * @return
      */
     @PUT("/data/store/goods/online")
-    Call<ResponseModel> lowerFoods(@Query("food") String food, @Query("online") boolean ol);
+    Call<ResponseModel> lowerFoods(@Query("food") String food, @Query("online") boolean online);
 
     /**
      * 上传图片
@@ -212,7 +212,7 @@ public interface API {
      * @return
      */
     @PUT("/order/store/finish/self_order")
-    Call<ResponseModel> confirmSelfOrderFinish(@Body Map<String, String> code);
+    Call<ResponseModel> confirmSelfOrderFinish(@Body Map<String, String> params);
 
     /**
      * 商店待退款订单列表
@@ -436,11 +436,11 @@ public interface API {
     /**
      * 门店确认财务结算明细
      *
-     * @param deptCode 机构编码
+     * @param params billDate
      * @return
      */
     @POST("/data/financial/bill/accounts")
-    Call<ResponseModel> financialConfirm(@Body Map<String, String> deptCode);
+    Call<ResponseModel> financialConfirm(@Body Map<String, String> params);
 
     /**
      * 结算异常申诉
@@ -448,7 +448,7 @@ public interface API {
      * @return
      */
     @POST("/data/financial/bill/abnormal")
-    Call<ResponseModel> financialComplaint(@Body Map<String, String> code);
+    Call<ResponseModel> financialComplaint(@Body Map<String, String> params);
 
     /**
      * 获取异常订单列表
@@ -703,12 +703,10 @@ public interface API {
     Call<ResponseModel> getSelfOrderList(@Query("page") int page,
                                          @Query("limit") int limit);
     /**
-     * The query key is "store" even though the parameter is named selfHelpNo, so the server
-     * receives this value as a store. There are no page or limit parameters, so the whole list
-     * comes back in one response.
+     * There are no page or limit parameters, so the whole list comes back in one response.
      */
     @GET("/o2o/store/order/confirmed/list")
-    Call<ResponseModel> getConfirmOrderList(@Query("store") String selfHelpNo);
+    Call<ResponseModel> getConfirmOrderList(@Query("store") String storeId);
 
     /**
      * A PUT with the order id in the path and no request body. Whatever the id contains is
