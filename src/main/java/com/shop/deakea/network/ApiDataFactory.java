@@ -342,7 +342,7 @@ public abstract class ApiDataFactory {
     private static void subscribeCommon(int type, Call<ResponseModel> repos, final IPresenter iPresenter) {
         repos.enqueue(new Callback<ResponseModel>() {
             @Override
-            public void onResponse(Call<ResponseModel> call1, Response<ResponseModel> response) {
+            public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                 // With no presenter the response is dropped, so a call can be fired without anyone
                 // listening for it.
                 if (iPresenter == null) {
@@ -382,7 +382,7 @@ public abstract class ApiDataFactory {
             }
 
             @Override
-            public void onFailure(Call<ResponseModel> call1, Throwable t) {
+            public void onFailure(Call<ResponseModel> call, Throwable t) {
                 if (null != iPresenter) {
                     // Transport failures such as timeouts or no connection are reported with the
                     // fixed code 500, so presenters cannot tell them apart from a real server 500
@@ -400,7 +400,7 @@ public abstract class ApiDataFactory {
     private static void subscribeCommonAuth(int type, Call<Object> repos, final IPresenter iPresenter) {
         repos.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<Object> call1, Response<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (iPresenter == null) {
                     return;
                 }
@@ -425,7 +425,7 @@ public abstract class ApiDataFactory {
             }
 
             @Override
-            public void onFailure(Call<Object> call1, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 if (null != iPresenter) {
                     // Transport failures on this path use code 0, unlike the 500 used in
                     // subscribeCommon.
@@ -485,8 +485,8 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().bindPrinterDevice(printerParamsInfo), iPresenter);
     }
 
-    public static void checkVersion(int type, String appType, String version, String channelCode, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().checkVersion(appType, version, channelCode), iPresenter);
+    public static void checkVersion(int type, String appType, String deviceType, String appVersion, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().checkVersion(appType, deviceType, appVersion), iPresenter);
     }
 
     public static void getCancelOrderReasons(int type, IPresenter iPresenter) {
@@ -522,16 +522,16 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().getDeliveryOrderList(page, size), iPresenter);
     }
 
-    public static void getMonthFormData(int type, String yearAndMonth, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().getMonthFormData(yearAndMonth), iPresenter);
+    public static void getMonthFormData(int type, String year, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().getMonthFormData(year), iPresenter);
     }
 
     public static void getConfirmedOrderList(int type, int page, int size, IPresenter iPresenter) {
         subscribeCommon(type, getEncryptionService().getConfirmedOrderList(page, size), iPresenter);
     }
 
-    public static void getToReadyOrderList(int type, int page, int size, String type1, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().getToReadyOrderList(page, size, type1), iPresenter);
+    public static void getToReadyOrderList(int type, int page, int size, String storeId, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().getToReadyOrderList(page, size, storeId), iPresenter);
     }
 
     public static void submitAdvice(int type, AdviceParams params, IPresenter iPresenter) {
@@ -666,10 +666,10 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().deleteHmsNotifyParams(params), iPresenter);
     }
 
-    public static void financialComplaint(int type, String yearMonth, IPresenter iPresenter) {
+    public static void financialComplaint(int type, String billId, IPresenter iPresenter) {
         Map<String, String> params = new ArrayMap<>();
-        // The value passed as yearMonth is sent under the key "id".
-        params.put("id", yearMonth);
+        // The bill id is sent under the key "id".
+        params.put("id", billId);
 
         subscribeCommon(type, getEncryptionService().financialComplaint(params), iPresenter);
     }
@@ -780,13 +780,13 @@ public abstract class ApiDataFactory {
     /***
      * 商家交易流水
      * @param type
-     * @param dateTime
+     * @param inOut
      * @param pageNo
      * @param pageSize
      * @param iPresenter
      */
-    public static void getStoreTradingFlow(int type, String dateTime, int pageNo, int pageSize, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().getStoreTradingFlow(dateTime, pageNo, pageSize), iPresenter);
+    public static void getStoreTradingFlow(int type, String inOut, int pageNo, int pageSize, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().getStoreTradingFlow(inOut, pageNo, pageSize), iPresenter);
     }
 
     /***
@@ -826,8 +826,8 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().getMaterielStock(id), iPresenter);
     }
 
-    public static void getMaterielStockList(int type, String industryId, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().getMaterielStockList(industryId), iPresenter);
+    public static void getMaterielStockList(int type, String storeId, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().getMaterielStockList(storeId), iPresenter);
     }
 
     public static void materielOrderSubmit(int type, PurchasingSubmitBean bean, IPresenter iPresenter) {
@@ -838,9 +838,9 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().materielOrderConfirmed(bean), iPresenter);
     }
 
-    public static void getMaterielOrderList(int type, String status, int pageNo, int page, IPresenter iPresenter) {
-        // Arguments are passed as given: status, then pageNo, then page.
-        subscribeCommon(type, getEncryptionService().getMaterielOrderList(status, pageNo, page), iPresenter);
+    public static void getMaterielOrderList(int type, String store, int pageNo, int pageSize, IPresenter iPresenter) {
+        // Arguments are passed as given: store, then pageNo, then pageSize.
+        subscribeCommon(type, getEncryptionService().getMaterielOrderList(store, pageNo, pageSize), iPresenter);
     }
 
     public static void getDeliveryConfig(int type, IPresenter iPresenter) {
@@ -851,8 +851,8 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().materielOrderCancel(orderNo), iPresenter);
     }
 
-    public static void getShopPeripheryList(int type, String name, int pageNo, int page, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().getShopPeripheryList(name,pageNo,page), iPresenter);
+    public static void getShopPeripheryList(int type, String state, int pageNo, int pageSize, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().getShopPeripheryList(state,pageNo,pageSize), iPresenter);
     }
 
     public static void getShopPeripheryDetail(int type, String id, IPresenter iPresenter) {
