@@ -126,8 +126,7 @@ public abstract class ApiDataFactory {
                 builder.addHeader("Authorization", "Bearer " + UserAuthInfo.getUserAuthInfo().getAccess_token());
             else
                 builder.addHeader("Authorization", "Basic CLIENT_CREDENTIALS");
-            Request request = builder.build();
-            return chain.proceed(request);
+            return chain.proceed(builder.build());
         }
     }
 
@@ -162,8 +161,7 @@ public abstract class ApiDataFactory {
                     .addHeader("Connection", "close");
             if (UserAuthInfo.getUserAuthInfo() != null)
                 builder.addHeader("Authorization", "Bearer " + UserAuthInfo.getUserAuthInfo().getAccess_token());
-            Request request = builder.build();
-            return chain.proceed(request);
+            return chain.proceed(builder.build());
         }
     }
 
