@@ -190,7 +190,7 @@ public class TakeMoneySettingActivity extends BaseActivity implements ITakeMoney
         CountDownTimerUtils timerUtils = new CountDownTimerUtils(60000, 1000);
         timerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
             @Override
-            public void currentMillis(long seconds) {
+            public void currentSeconds(long seconds) {
                 mTextGetSmsCode.setText(seconds + getString(R.string.sms_code_later));
             }
 

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         timerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void currentMillis(long mills) {
+            public void currentSeconds(long mills) {
                 mTextSmsCode.setClickable(false);
                 // The seconds left are shown in front of the label text.
                 mTextSmsCode.setText(mills + getString(R.string.sms_code_later));

@@ -48,7 +48,7 @@ public class LoginActivityStep2 extends BaseActivity implements ILoginView {
         mTimerUtils = timerUtils;
         timerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
             @Override
-            public void currentMillis(long mills) {
+            public void currentSeconds(long mills) {
                 mTextTimer.setText(mills + "秒后，重新获取验证码");
             }
 

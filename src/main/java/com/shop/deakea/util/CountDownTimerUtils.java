@@ -11,7 +11,7 @@ public class CountDownTimerUtils {
         /**
          * Seconds left, rounded down.
          */
-        void currentMillis(long seconds);
+        void currentSeconds(long seconds);
 
         void onTimeFinished();
     }
@@ -27,7 +27,7 @@ public class CountDownTimerUtils {
         mTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (mListener != null) mListener.currentMillis(millisUntilFinished / 1000);
+                if (mListener != null) mListener.currentSeconds(millisUntilFinished / 1000);
             }
 
             @Override

@@ -157,7 +157,7 @@ public class RefundIngOrderAdapter extends BaseAdapter {
             CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(diffTime, 1000);
             mCountDownTimerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
                 @Override
-                public void currentMillis(long millisUntilFinished) {
+                public void currentSeconds(long millisUntilFinished) {
                     mTextRefundTimer.setText(DataUtil.formatSecond(millisUntilFinished) + " 自动拒绝退款");
                 }
 
