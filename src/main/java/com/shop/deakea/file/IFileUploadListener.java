@@ -10,5 +10,5 @@ public interface IFileUploadListener {
      */
     void onFileUploadFinished(String result);
 
-    void onFileUploadFailed(String errorMsg);
+    void onFileUploadFailed(String filePath);
 }
