@@ -19,7 +19,7 @@ public class Kits {
          *
          * @throws ParseException when the time is not in that form
          */
-        public static String isSameDay(String time) throws ParseException {
+        public static String formatDayTime(String time) throws ParseException {
             Calendar target = Calendar.getInstance();
             target.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time));
             Calendar day = Calendar.getInstance();

@@ -254,14 +254,14 @@ public class ProcessOrderAdapter extends BaseAdapter {
                     appointTimeStr = "尽快送达";
                 }else {
                     // Any failure in formatting the appointment is swallowed, leaving "未知".
-                    String appointment = Kits.Date.isSameDay(appointTime);
+                    String appointment = Kits.Date.formatDayTime(appointTime);
                     appointTimeStr = "预约" + appointment + "送达";
                 }
             }else {
                 if (appointTime ==null || TextUtils.isEmpty(appointTime) ){
                     appointTimeStr = "尽快取餐";
                 }else {
-                String appointment = Kits.Date.isSameDay(appointTime);
+                String appointment = Kits.Date.formatDayTime(appointTime);
                 appointTimeStr = appointTimeStr = "预约" + appointment + "取餐";
                 }
             }

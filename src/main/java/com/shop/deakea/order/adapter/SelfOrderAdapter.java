@@ -148,13 +148,13 @@ public class SelfOrderAdapter extends BaseAdapter {
                 if (appoint_time == null || TextUtils.isEmpty(appoint_time)) {
                     appointTimeText = "尽快送达";
                 } else {
-                    appointTimeText = "预约" + Kits.Date.isSameDay(appoint_time) + "送达";
+                    appointTimeText = "预约" + Kits.Date.formatDayTime(appoint_time) + "送达";
                 }
             } else {
                 if (appoint_time == null || TextUtils.isEmpty(appoint_time)) {
                     appointTimeText = "尽快取餐";
                 } else {
-                    appointTimeText = "预约" + Kits.Date.isSameDay(appoint_time) + "取餐";
+                    appointTimeText = "预约" + Kits.Date.formatDayTime(appoint_time) + "取餐";
                 }
             }
         } catch (Exception ignored) {
