@@ -20,7 +20,7 @@ import com.shop.deakea.widget.SwitchButton;
 
 /**
  * Binds HomeFragment's fields and its clickable views; every click goes to onViewClick. The held
- * views are named after the raw ids of its @OnClick.
+ * views are named after the numbers of its click ids.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;

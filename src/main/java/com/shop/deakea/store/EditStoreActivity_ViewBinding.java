@@ -18,7 +18,7 @@ import com.shop.deakea.widget.SwitchButton;
 
 /**
  * Binds EditStoreActivity's fields and its nine clickable views; every click goes to onViewClick,
- * which switches on the view id. The held views are named after the raw ids of its @OnClick.
+ * which switches on the view id. The held views are named after the numbers of its click ids.
  */
 public class EditStoreActivity_ViewBinding implements Unbinder {
   private EditStoreActivity target;
