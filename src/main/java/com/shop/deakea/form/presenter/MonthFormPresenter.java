@@ -7,7 +7,7 @@ public interface MonthFormPresenter {
 
     /**
      * get month form data
-     * @param month     //such as 2017-01
+     * @param year     //such as 2017
      */
-    void getMonthFormData(String month);
+    void getMonthFormData(String year);
 }

@@ -45,8 +45,8 @@ public class MonthFormPresenterImpl extends BasePresenter<IMonthFormView>
     }
 
     @Override
-    public void getMonthFormData(String month) {
-        ApiDataFactory.getMonthFormData(FORM_REQUEST, month, this);
+    public void getMonthFormData(String year) {
+        ApiDataFactory.getMonthFormData(FORM_REQUEST, year, this);
     }
 
     @Override
