@@ -98,7 +98,7 @@ public class FinancePresenterImpl extends BasePresenter<IFinanceView> implements
         super.onFail(code, errorCode, message);
         // For error 500 the message is taken as a JSON body and its errorMessage field is shown
         // instead.
-        if (errorCode == 500) {
+        if (errorCode == ApiDataFactory.HTTP_ERROR_REQUEST) {
             try {
                 // If the body is not JSON or has no errorMessage, the view gets the raw message.
                 String msg = new JSONObject(message).getString("errorMessage");

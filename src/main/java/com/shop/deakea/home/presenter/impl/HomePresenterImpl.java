@@ -99,7 +99,7 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
     public void onFail(int requestCode, int errorCode, String errorMsg) {
         super.onFail(requestCode, errorCode, errorMsg);
         // Only 401 errors are parsed as a ResponseModel; other failures just end loading.
-        if (errorCode == 401) {
+        if (errorCode == ApiDataFactory.AUTH_TIME_OUT) {
             resolveFail(errorMsg);
         }
         // Runs for every failure so the view never stays in the loading state.
@@ -140,7 +140,7 @@ public class HomePresenterImpl extends BasePresenter<IHomeView> implements HomeP
                     // This one error code means the login token has expired: the user is warned
                     // and the view is told to log out. Any other code shows the server's own
                     // message.
-                    if (TextUtils.equals(responseModel.getErrorCode(), "SYS.0006")) {
+                    if (TextUtils.equals(responseModel.getErrorCode(), ApiDataFactory.TOKEN_TIME_OUT)) {
                         Toasty.warning(context, context.getString(R.string.token_time_out)).show();
                         view.onLoginTimeOut();
                     } else {

@@ -76,7 +76,7 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements Log
     public void onFail(int id, int code, String msg) {
         super.onFail(id, code, msg);
         if (id == LOGIN_REQUEST) {
-            if (code != 401 && code != 500) {
+            if (code != ApiDataFactory.AUTH_TIME_OUT && code != ApiDataFactory.HTTP_ERROR_REQUEST) {
                 view.onAuthLogin(false, "网络异常");
             } else {
                 String formatMsg = ApiCache.getInstance().fomartErrorMsg(msg);
@@ -84,8 +84,8 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements Log
                 view.onAuthLogin(false, formatMsg);
             }
         } else if (id == SMS_CODE_REQUEST) {
-            if (code != 401 && code != 500) {
-                if (msg.contains("502")) {
+            if (code != ApiDataFactory.AUTH_TIME_OUT && code != ApiDataFactory.HTTP_ERROR_REQUEST) {
+                if (msg.contains(ApiDataFactory.HTTP_WAITING_REQUEST)) {
                     Toasty.warning(context, "服务重启中").show();
                 } else {
                     Toasty.warning(context, msg).show();

@@ -101,21 +101,21 @@ public class PrinterPresenterImpl extends BasePresenter<IPrinterView> implements
         if (taskId == BIND_REQUEST) {
             // A 500 message goes through fomartErrorMsg first; any other code passes msgDesc
             // straight to the view.
-            if (resultCode == 500) {
+            if (resultCode == ApiDataFactory.HTTP_ERROR_REQUEST) {
                 String errorMsg = ApiCache.getInstance().fomartErrorMsg(msgDesc);
                 view.onBindPrinterResult(false, errorMsg);
             } else {
                 view.onBindPrinterResult(false, msgDesc);
             }
         } else if (taskId == REMOVE_REQUEST) {
-            if (resultCode == 500) {
+            if (resultCode == ApiDataFactory.HTTP_ERROR_REQUEST) {
                 String errorMsg = ApiCache.getInstance().fomartErrorMsg(msgDesc);
                 view.onRemoveResult(false, errorMsg);
             } else {
                 view.onRemoveResult(false, msgDesc);
             }
         } else if (taskId == PRINTER_REQUEST) {
-            if (resultCode == 500) {
+            if (resultCode == ApiDataFactory.HTTP_ERROR_REQUEST) {
                 String errorMsg = ApiCache.getInstance().fomartErrorMsg(msgDesc);
                 view.onPrinterResult(false, errorMsg);
             } else {
