@@ -586,19 +586,19 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().getErrorOrderList(page, size), iPresenter);
     }
 
-    public static void financialBillAllOrder(int type, String storeId, String yearMonth, int page, int size, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().financialBillAllOrder(storeId, yearMonth, page, size), iPresenter);
+    public static void financialBillAllOrder(int type, String storeId, String billDate, int page, int size, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().financialBillAllOrder(storeId, billDate, page, size), iPresenter);
     }
 
-    public static void leavedOrders(int type, String storeId, String yearMonth, IPresenter iPresenter) {
-        // Only yearMonth is sent; storeId is ignored.
-        subscribeCommon(type, getEncryptionService().leavedOrders(yearMonth), iPresenter);
+    public static void leavedOrders(int type, String storeId, String billDate, IPresenter iPresenter) {
+        // Only billDate is sent; storeId is ignored.
+        subscribeCommon(type, getEncryptionService().leavedOrders(billDate), iPresenter);
     }
 
-    public static void financialConfirm(int type, String yearMonth, IPresenter iPresenter) {
-        // The month is sent under the key "billDate", the name the endpoint expects.
+    public static void financialConfirm(int type, String billDate, IPresenter iPresenter) {
+        // The bill date is sent under the key "billDate", the name the endpoint expects.
         Map<String, String> params = new ArrayMap<>();
-        params.put("billDate", yearMonth);
+        params.put("billDate", billDate);
         subscribeCommon(type, getEncryptionService().financialConfirm(params), iPresenter);
     }
 
