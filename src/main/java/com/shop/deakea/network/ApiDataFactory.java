@@ -626,8 +626,8 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().bindAlipay(params), iPresenter);
     }
 
-    public static void deleteAlipay(int type, String storeId, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().deleteAlipay(storeId), iPresenter);
+    public static void deleteAlipay(int type, String alipayId, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().deleteAlipay(alipayId), iPresenter);
     }
 
     public static void setPayPassword(int type, String mobile, String code, String password, IPresenter iPresenter) {
