@@ -693,8 +693,8 @@ public abstract class ApiDataFactory {
         subscribeCommon(type, getEncryptionService().removePrinter(printId), iPresenter);
     }
 
-    public static void printer(int type, String orderNo, IPresenter iPresenter) {
-        subscribeCommon(type, getEncryptionService().printer(orderNo), iPresenter);
+    public static void printer(int type, String printerId, IPresenter iPresenter) {
+        subscribeCommon(type, getEncryptionService().printer(printerId), iPresenter);
     }
 
     /***
