@@ -151,8 +151,8 @@ public class TakeMoneyBalanceActivity extends BaseActivity implements IBalanceVi
     }
 
     @Override
-    public void onAjustPwdResult(boolean ok) {
-        mHasPayPwd = ok;
+    public void onAjustPwdResult(boolean hasPayPwd) {
+        mHasPayPwd = hasPayPwd;
     }
 
     @Override

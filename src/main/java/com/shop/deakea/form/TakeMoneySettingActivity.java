@@ -166,8 +166,8 @@ public class TakeMoneySettingActivity extends BaseActivity implements ITakeMoney
     }
 
     @Override
-    public void onAjustPwdResult(boolean ok) {
-        mTextPayPwd.setText(ok ? "修改提现密码" : "设置提现密码");
+    public void onAjustPwdResult(boolean hasPayPwd) {
+        mTextPayPwd.setText(hasPayPwd ? "修改提现密码" : "设置提现密码");
     }
 
     @Override

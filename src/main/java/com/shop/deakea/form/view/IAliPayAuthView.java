@@ -6,7 +6,7 @@ import com.shop.deakea.form.bean.AlipayUserInfo;
  * Callbacks for the Alipay bind and password screen.
  */
 public interface IAliPayAuthView {
-    void onAjustPwdResult(boolean ok);
+    void onAjustPwdResult(boolean hasPayPwd);
 
     void onBindAlipayResult(boolean ok, String message);
 

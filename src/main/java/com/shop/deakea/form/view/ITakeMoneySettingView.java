@@ -6,7 +6,7 @@ import com.shop.deakea.form.bean.AlipayUserInfo;
  * Callbacks for the withdrawal settings and Alipay binding.
  */
 public interface ITakeMoneySettingView {
-    void onAjustPwdResult(boolean ok);
+    void onAjustPwdResult(boolean hasPayPwd);
 
     void onBindAlipayResult(boolean ok, String message);
 

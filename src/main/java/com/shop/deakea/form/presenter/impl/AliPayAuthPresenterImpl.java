@@ -108,8 +108,8 @@ public class AliPayAuthPresenterImpl extends BasePresenter<IAliPayAuthView>
             }
         }else if (requestId == AJUST_PWD_CODE){
             // Throws if the reply is not a Boolean; a null reply passes null on to the view.
-            Boolean isFinished = (Boolean) object;
-            view.onAjustPwdResult(isFinished);
+            Boolean hasPayPwd = (Boolean) object;
+            view.onAjustPwdResult(hasPayPwd);
         }
     }
 
