@@ -29,7 +29,7 @@ import java.util.List;
  * never by replacing it.
  */
 public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderListView> implements CancelOrderListPresenter {
-    private static final int PROCESS_LIST_REQUEST = 102;
+    private static final int CANCEL_LIST_REQUEST = 102;
     /**
      * Page size sent with every request; page 3 asks for records 15 to 21 when counted from zero.
      */
@@ -50,13 +50,13 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
     public void getCancelOrderList(String storeId) {
         // storeId is not sent with the request; only the page and the limit are.
         mPage = 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getCancelOrderList(CANCEL_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onRefresh(String storeId) {
         mPage = 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getCancelOrderList(CANCEL_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
         // The page is advanced before the request; an empty load-more leaves it advanced, and
         // onFail rolls back a failed one.
         this.mPage = mPage + 1;
-        ApiDataFactory.getCancelOrderList(PROCESS_LIST_REQUEST, mPage, LIMIT, this);
+        ApiDataFactory.getCancelOrderList(CANCEL_LIST_REQUEST, mPage, LIMIT, this);
     }
 
     @Override
     public void onSuccess(int requestCode, Object data) {
         super.onSuccess(requestCode, data);
         // Only responses tagged with this presenter's request code are parsed.
-        if (requestCode == PROCESS_LIST_REQUEST) {
+        if (requestCode == CANCEL_LIST_REQUEST) {
             String response = ApiCache.gson.toJson(data);
             resolveOrderData(response);
         }
@@ -156,7 +156,7 @@ public class CancelOrderListPresenterImpl extends BasePresenter<ICancelOrderList
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                        onFail(PROCESS_LIST_REQUEST, 0, throwable.toString());
+                        onFail(CANCEL_LIST_REQUEST, 0, throwable.toString());
                     }
                 });
     }
