@@ -97,10 +97,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         timerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void currentSeconds(long mills) {
+            public void currentSeconds(long seconds) {
                 mTextSmsCode.setClickable(false);
                 // The seconds left are shown in front of the label text.
-                mTextSmsCode.setText(mills + getString(R.string.sms_code_later));
+                mTextSmsCode.setText(seconds + getString(R.string.sms_code_later));
             }
 
             @Override

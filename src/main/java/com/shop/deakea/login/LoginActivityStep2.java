@@ -48,8 +48,8 @@ public class LoginActivityStep2 extends BaseActivity implements ILoginView {
         mTimerUtils = timerUtils;
         timerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
             @Override
-            public void currentSeconds(long mills) {
-                mTextTimer.setText(mills + "秒后，重新获取验证码");
+            public void currentSeconds(long seconds) {
+                mTextTimer.setText(seconds + "秒后，重新获取验证码");
             }
 
             @Override
