@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int reqCode, int type, String errorMsg) {
+            public void onFail(int reqCode, int code, String errorMsg) {
 
             }
 
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int reqCode, int type, String errorMsg) {
+            public void onFail(int reqCode, int code, String errorMsg) {
                 // A failed query hides the row rather than leaving it visible.
                 mTextTakeSetting.setVisibility(View.GONE);
             }
