@@ -63,7 +63,7 @@ public class CancelOrderAdapter extends BaseAdapter {
         TextView textShortNo = convertView.findViewById(R.id.text_short_no);
         TextView textUser = convertView.findViewById(R.id.text_user);
         TextView textTel = convertView.findViewById(R.id.text_tel);
-        TextView textState = convertView.findViewById(R.id.text_reason);
+        TextView textReason = convertView.findViewById(R.id.text_reason);
         TextView textTime = convertView.findViewById(R.id.text_time);
         TextView textTotalFee = convertView.findViewById(R.id.text_total_fee);
         TextView textAddress = convertView.findViewById(R.id.text_address);
@@ -83,7 +83,7 @@ public class CancelOrderAdapter extends BaseAdapter {
         textTime.setText("下单时间：" + orderInfo.getCreated_time());
         textTotalFee.setText("¥ " + DataUtil.formatPrice(orderInfo.getPay_fee()));
         textFee.setText("¥" + DataUtil.formatPrice(orderInfo.getTotal_fee()));
-        textState.setText("取消原因：" + orderInfo.getStore_refuse_reason());
+        textReason.setText("取消原因：" + orderInfo.getStore_refuse_reason());
         // delivery_type comes as "platform" or "PLATFORM"; anything else is pickup.
         if ("platform".equalsIgnoreCase(orderInfo.getDelivery_type())) {
             textOrderType.setText("骑手配送");
