@@ -33,7 +33,7 @@ public class AliPayAuthPresenterImpl extends BasePresenter<IAliPayAuthView>
      * instance alone.
      */
     private static final int BING_ALIPAY_HTTP = 0x65;
-    private static final int BING_ALIPAY_INFO = 0x66;
+    private static final int ALIPAY_USER_INFO_CODE = 0x66;
     private static final int AJUST_PWD_CODE = 0x67;
 
     /**
@@ -80,7 +80,7 @@ public class AliPayAuthPresenterImpl extends BasePresenter<IAliPayAuthView>
 
     @Override
     public void getAlipayUserInfo() {
-        ApiDataFactory.getAlipayUserInfo(BING_ALIPAY_INFO, this);
+        ApiDataFactory.getAlipayUserInfo(ALIPAY_USER_INFO_CODE, this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AliPayAuthPresenterImpl extends BasePresenter<IAliPayAuthView>
             // linked account.
             view.onBindAlipayResult(true, context.getString(R.string.bind_success));
             getAlipayUserInfo();
-        }else if (requestId == BING_ALIPAY_INFO){
+        }else if (requestId == ALIPAY_USER_INFO_CODE){
             // A null body means no Alipay account is bound yet, and the view is told so with null.
             if (object == null){
                 view.setAlipayUserInfo(null);
