@@ -1,7 +1,7 @@
 package com.shop.deakea.form.presenter;
 
 /**
- * Presenter that loads one month of form rows, keyed by a month string.
+ * Presenter that loads the month rows of one year, keyed by a year string.
  */
 public interface MonthFormPresenter {
 
