@@ -8,9 +8,9 @@ public interface DishesPresenter {
     /**
      * 获取待配菜完成的订单列表
      *
-     * @param userId 用户的id
+     * @param storeId 门店id
      */
-    void getConfirmOrderList(String userId);
+    void getConfirmOrderList(String storeId);
 
     /**
      * 配菜确认

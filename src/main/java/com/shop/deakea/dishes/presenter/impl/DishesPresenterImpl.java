@@ -40,8 +40,8 @@ public class DishesPresenterImpl extends BasePresenter<IDishesView> implements D
     }
 
     @Override
-    public void getConfirmOrderList(String userId) {
-        ApiDataFactory.getConfirmOrderList(DISHES_LIST_REQUEST, userId, this);
+    public void getConfirmOrderList(String storeId) {
+        ApiDataFactory.getConfirmOrderList(DISHES_LIST_REQUEST, storeId, this);
     }
 
     @Override
