@@ -79,7 +79,7 @@ class MaterielOrderFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        mViewModel.materielBeanList.observe(this, Observer {
+        mViewModel.materielOrderList.observe(this, Observer {
             dismissProgressDialog()
             mDataBind.linearEmptyView.visibility = View.GONE
             // The page index decides the outcome: page 1 replaces the list and ends the

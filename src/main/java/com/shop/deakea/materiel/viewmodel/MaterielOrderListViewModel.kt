@@ -31,7 +31,7 @@ class MaterielOrderListViewModel : ViewModel(), IPresenter {
     }
 
 
-    var materielBeanList = MutableLiveData<List<MaterielOrderBean>>()
+    var materielOrderList = MutableLiveData<List<MaterielOrderBean>>()
 
     val error = MutableLiveData<String>()
 
@@ -100,10 +100,10 @@ class MaterielOrderListViewModel : ViewModel(), IPresenter {
             override fun accept(materielOrderResult: MaterielOrderResult?) {
                 if (materielOrderResult != null) {
                     var records = materielOrderResult.records
-                    // An empty page is reported through error, and materielBeanList keeps its last
+                    // An empty page is reported through error, and materielOrderList keeps its last
                     // value.
                     if (records.isNotEmpty()) {
-                        materielBeanList.value = records
+                        materielOrderList.value = records
                     } else {
                         error.value = "没有更多数据了"
                     }
