@@ -120,8 +120,8 @@ class AroundStoreViewModel: ViewModel(), IPresenter {
     /**
      * The result arrives through onSuccess or onFail with type 12 and is reported through msg.
      */
-    fun switchSellState(switchSellState: Boolean) {
-        ApiDataFactory.switchSellState(12,switchSellState, this)
+    fun switchSellState(storeOpen: Boolean) {
+        ApiDataFactory.switchSellState(12,storeOpen, this)
 
     }
 }
