@@ -78,8 +78,8 @@ public class TakeSelfPresenterImpl extends BasePresenter<ITakeSelfView> implemen
 
     // 确认自取订单取货
     @Override
-    public void confirmSelfFinish(String orderId) {
-        ApiDataFactory.confirmSelfFinish(ORDER_CONFIRM, orderId, this);
+    public void confirmSelfFinish(String orderNo) {
+        ApiDataFactory.confirmSelfFinish(ORDER_CONFIRM, orderNo, this);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class TakeSelfPresenterImpl extends BasePresenter<ITakeSelfView> implemen
     }
 
     @Override
-    public void printerOrder(String orderId) {
-        ApiDataFactory.printerOrder(PRINTER_ORDER_CODE, orderId, this);
+    public void printerOrder(String orderNo) {
+        ApiDataFactory.printerOrder(PRINTER_ORDER_CODE, orderNo, this);
     }
 
     @Override
