@@ -157,8 +157,8 @@ public class RefundIngOrderAdapter extends BaseAdapter {
             CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(diffTime, 1000);
             mCountDownTimerUtils.setOnDownTimerListener(new CountDownTimerUtils.OnDownTimerListener() {
                 @Override
-                public void currentSeconds(long millisUntilFinished) {
-                    mTextRefundTimer.setText(DataUtil.formatSecond(millisUntilFinished) + " 自动拒绝退款");
+                public void currentSeconds(long seconds) {
+                    mTextRefundTimer.setText(DataUtil.formatSecond(seconds) + " 自动拒绝退款");
                 }
 
                 @Override
