@@ -194,8 +194,8 @@ public class NewOrderChildFragment extends BaseFragment implements INewOrderView
     }
 
     @Override
-    public void onFindFinanceResult(boolean hasBalance) {
-        if (!hasBalance) {
+    public void onFindFinanceResult(boolean isFinish) {
+        if (!isFinish) {
             showFinanceDialog();
         }
     }
