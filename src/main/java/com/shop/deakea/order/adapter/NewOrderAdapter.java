@@ -83,7 +83,7 @@ public class NewOrderAdapter extends BaseAdapter {
 
         OrderListInfoV bean = mOrderList.get(position);
         String appointTimeValue = bean.getAppoint_time();
-        String typeValue = bean.getDelivery_type();
+        String deliveryType = bean.getDelivery_type();
         shortNo.setText(String.valueOf(bean.getShort_no()));
         // Chronometer counts from an elapsedRealtime base, so wall-clock age is converted: an
         // order created 90000 ms ago gives a base of elapsedRealtime() minus 90000, showing 01:30.
@@ -102,8 +102,8 @@ public class NewOrderAdapter extends BaseAdapter {
             remark.setText(orderRemark);
         }
         //解析单据类型
-        if (typeValue != null)
-            orderType.setText(initFoodTypeDeliveryView(bean.getType(), typeValue.toLowerCase(), bean.getDis_type()));
+        if (deliveryType != null)
+            orderType.setText(initFoodTypeDeliveryView(bean.getType(), deliveryType.toLowerCase(), bean.getDis_type()));
         //商品清单
         String foods = bean.getGoods();
         List<FoodListInfoV> foodsList = ApiCache.gson.fromJson(foods, new TypeToken<List<FoodListInfoV>>(){}.getType());
@@ -128,7 +128,7 @@ public class NewOrderAdapter extends BaseAdapter {
         user.setText(userNameAndInfo.get("userName"));
         address.setText(userNameAndInfo.get("userAddress"));
 
-        if (typeValue != null && TextUtils.equals(typeValue.toLowerCase(), "platform")) {
+        if (deliveryType != null && TextUtils.equals(deliveryType.toLowerCase(), "platform")) {
             //平台配送
             if (appointTimeValue != null && !TextUtils.isEmpty(appointTimeValue)) {
                 appointTime.setText("预约" + DateUtil.interceptTimeStr(appointTimeValue) + "送达");

@@ -48,12 +48,12 @@ public class ProcessOrderAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<OrderListInfoV> mOrderInfoList;
-    private int mDeliveryTime;
+    private int mDeliveryTimeLimit;
     private FoodReadyItemClickListener mReadyItemClickListener;
     private String mOrderType;
 
-    public ProcessOrderAdapter(List<OrderListInfoV> orderInfo, Context mContext,String orderType) {
-        this.mOrderInfoList = orderInfo;
+    public ProcessOrderAdapter(List<OrderListInfoV> orderInfoList, Context mContext,String orderType) {
+        this.mOrderInfoList = orderInfoList;
         this.mContext = mContext;
         this.mOrderType = orderType;
     }
@@ -82,7 +82,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
         // Read on each bind, as the limit is fetched after the adapter is made. The cached limit is
         // multiplied by 1000 so it can be compared with millisecond times; for example 1800 becomes
         // 1800000.
-        mDeliveryTime = ApiCache.getInstance().getInt("deliveryTimeLimit")*1000;
+        mDeliveryTimeLimit = ApiCache.getInstance().getInt("deliveryTimeLimit")*1000;
         TextView textShortNo = view.findViewById(R.id.text_short_no);//取餐号
         TextView textUser = view.findViewById(R.id.text_user);//收货人
         TextView textAddress = view.findViewById(R.id.text_address);//地址
@@ -144,7 +144,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
                 tvCookingFinish.setVisibility(View.VISIBLE);
                 // With no positive limit, countTime stays 0, so the row shows the timeout text
                 // instead of a countdown.
-                if (mDeliveryTime<=0){
+                if (mDeliveryTimeLimit<=0){
                     countTime = 0;
                 }else {
                     long currentTime = System.currentTimeMillis();//自配送：时限减去骑手接单后已用时间即剩余时间
@@ -152,7 +152,7 @@ public class ProcessOrderAdapter extends BaseAdapter {
                     // Remaining time equals the limit minus the time since the delivery was
                     // confirmed; for example, a 1800000 ms limit that was confirmed 600000 ms ago
                     // leaves 1200000 ms, and a negative result means the order is overdue.
-                    countTime = mDeliveryTime - (currentTime-deliveryTime);
+                    countTime = mDeliveryTimeLimit - (currentTime-deliveryTime);
                 }
             }else {
                 countTime = DateUtil.stringDateToLong(orderInfo.getDelivery_time());
@@ -163,12 +163,12 @@ public class ProcessOrderAdapter extends BaseAdapter {
             tvCookingFinish.setVisibility(View.VISIBLE);
 
             if (deliveryType!=null && TextUtils.equals(deliveryType.toLowerCase(),"shop_self_delivery")){//配送方式：自配送
-                if (mDeliveryTime<=0){
+                if (mDeliveryTimeLimit<=0){
                     countTime = 0;
                 }else {
                     long currentTime = System.currentTimeMillis();//自配送：时限减去骑手接单后已用时间即剩余时间
                     long deliveryTime = DateUtil.getLongTimeByStr(orderInfo.getDelivery_confirm_time());
-                    countTime = mDeliveryTime - (currentTime-deliveryTime);
+                    countTime = mDeliveryTimeLimit - (currentTime-deliveryTime);
                 }
             }else {
                 countTime = DateUtil.stringDateToLong(orderInfo.getDelivery_confirm_time());
