@@ -60,14 +60,14 @@ public class CancelOrderAdapter extends BaseAdapter {
         // below never pile up on a recycled view.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_cancel_item, parent, false);
         TextView textOrderNo = convertView.findViewById(R.id.text_no);
-        TextView textOrderType = convertView.findViewById(R.id.text_delivery);
+        TextView textDelivery = convertView.findViewById(R.id.text_delivery);
         TextView textShortNo = convertView.findViewById(R.id.text_short_no);
 
         // 顾客信息
         TextView textUser = convertView.findViewById(R.id.text_user);
         TextView textTel = convertView.findViewById(R.id.text_tel);
         // 交易信息
-        TextView textState = convertView.findViewById(R.id.text_reason);
+        TextView textReason = convertView.findViewById(R.id.text_reason);
         TextView textTime = convertView.findViewById(R.id.text_time);
         TextView textTotalFee = convertView.findViewById(R.id.text_total_fee);
         TextView textAddress = convertView.findViewById(R.id.text_address);
@@ -92,13 +92,13 @@ public class CancelOrderAdapter extends BaseAdapter {
         // 商品信息
         List<DetailsInfo> foodsList = orderInfo.getDetails();
         textFee.setText("¥" + DataUtil.formatPrice(orderInfo.getMoney()));
-        textState.setText("取消原因：" + orderInfo.getUnconfirmReason());
+        textReason.setText("取消原因：" + orderInfo.getUnconfirmReason());
 
         // Any delivery type other than "platform", including null, is shown as pickup in store.
         if (TextUtils.equals(orderInfo.getDelivery_type(), "platform")) {
-            textOrderType.setText("骑手配送");
+            textDelivery.setText("骑手配送");
         } else {
-            textOrderType.setText("到店自提");
+            textDelivery.setText("到店自提");
         }
 
         // 加载商品列表
